@@ -1,0 +1,34 @@
+package com.landarex.education.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.landarex.education.R;
+import com.landarex.education.model.ContentShare;
+
+/**
+ * Same layout and bindings as CollectContentAdapter, over ContentShare items.
+ */
+public class ContentShareAdapter extends BaseQuickAdapter {
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        convertItem(helper, (ContentShare.dataEntity.listEntity) item);
+    }
+
+    public ContentShareAdapter() {
+        super(R.layout.item_collect_content, null);
+    }
+
+    protected void convertItem(BaseViewHolder helper, ContentShare.dataEntity.listEntity item) {
+        l.c(mContext).a(item.getPicUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.icon));
+        helper.setText(R.id.name, item.getTitle());
+        helper.setText(R.id.date, item.getCreateTime());
+        helper.setText(R.id.check_num, item.getReadCnt());
+        helper.setText(R.id.truen_num, item.getShareCnt());
+        // Share is the only view registered for child clicks.
+        helper.addOnClickListener(R.id.share);
+
+    }
+}
