@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Paged list of notices with pull-to-refresh and load-more. Request id 1021 fetches the first page
@@ -133,7 +133,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(Response response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

@@ -40,8 +40,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,NetworkRequestHelper.ResponseCallback {
 
@@ -168,7 +168,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
 
 
     @Override
-    public void onError2(e call, Exception e, int RequestId) {
+    public void onError2(Call call, Exception e, int RequestId) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -266,7 +266,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onBefore(aa request, int id) {
+    public void onResponse2(Request request, int id) {
 
     }
 

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -23,7 +23,7 @@ public class ChooseLessonAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, ChooseLesson.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getLogoUrl()).j(R.drawable.temp_icon).a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.temp_icon).into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, item.getPartnerName());
         helper.setText(R.id.describe, item.getDescription());
         // Null or empty commission text falls back to a fixed label, so desc is never left blank.

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -22,7 +22,7 @@ public class CollectContentAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, ContentShare.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getPicUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, item.getTitle());
         helper.setText(R.id.date, item.getCreateTime());
         helper.setText(R.id.check_num, item.getReadCnt());

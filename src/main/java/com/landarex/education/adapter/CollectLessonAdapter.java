@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -25,7 +25,7 @@ public class CollectLessonAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, ChooseLesson.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getLogoUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.tv_name, item.getPartnerName());
         if (!CommonUtils.isEmptyOrNullString(item.getPrice())) {
             // doubleValue always prints a decimal, so a price of 99 shows as "课程价格:¥99.0". An

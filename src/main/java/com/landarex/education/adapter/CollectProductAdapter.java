@@ -3,7 +3,7 @@ package com.landarex.education.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -24,7 +24,7 @@ public class CollectProductAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, ChooseLesson.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getLogoUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, item.getPartnerName());
         helper.setText(R.id.describe, item.getDescription());
         helper.setText(R.id.num, item.getCommentCnt());

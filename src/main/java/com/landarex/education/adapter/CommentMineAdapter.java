@@ -1,6 +1,6 @@
 package com.landarex.education.adapter;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -24,7 +24,7 @@ public class CommentMineAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, CommentMine.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getUserHeadImage()).j(R.drawable.my_user_icon).a((CircleImageView) helper.getView(R.id.user_icon));
+        Glide.with(mContext).load(item.getUserHeadImage()).placeholder(R.drawable.my_user_icon).into((CircleImageView) helper.getView(R.id.user_icon));
         helper.setText(R.id.tv_time, item.getCreateTime());
         // A parentId of "-1" marks a top-level comment. The parent block is hidden and the
         // author's name is shown.

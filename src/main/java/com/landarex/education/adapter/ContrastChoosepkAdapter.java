@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -22,7 +22,7 @@ public class ContrastChoosepkAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, PartnerList.dataEntity.listEntity item) {
-      l.c(mContext).a(item.getLogoUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.icon));
+      Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) helper.getView(R.id.icon));
         // No child click targets are registered for these rows.
         helper.setText(R.id.tv_name, item.getPartnerName());
 

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -24,7 +24,7 @@ public class HomeEnglishAdapter extends BaseQuickAdapter {
     }
 
     protected void convertItem(BaseViewHolder helper, HomeEnglish.dataEntity.listEntity item) {
-        l.c(mContext).a(item.getLogoUrl()).j(R.drawable.banner).a((ImageView) helper.getView(R.id.pic));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) helper.getView(R.id.pic));
         helper.setText(R.id.tv_name, item.getPartnerName());
         // Null or empty commission text falls back to a fixed label instead of leaving tv_rule
         // blank.

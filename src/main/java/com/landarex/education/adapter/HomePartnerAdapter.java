@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -25,10 +25,10 @@ public class HomePartnerAdapter extends BaseQuickAdapter<PartnerOffline.dataEnti
     }
 
     protected void bindPartnerItem(BaseViewHolder helper, PartnerOffline.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(entity.getLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, entity.getPartnerName() );
         // setGone(id, true) makes the view visible and false hides it, so the distance view shows
         // only when a distance is present.

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -24,10 +24,10 @@ public class HomeTestAdapter extends BaseQuickAdapter<HomeTest.dataEntity.listEn
     }
 
     protected void bindTestItem(BaseViewHolder helper, HomeTest.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.pic));
+        Glide.with(mContext)
+                .load(entity.getLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.pic));
         helper.setText(R.id.tv_name, entity.getPartnerName() );
         // Empty or missing commission text falls back to a fixed placeholder, so tv_rule is set on
         // every bind.

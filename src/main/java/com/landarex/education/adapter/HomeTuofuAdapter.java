@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -25,10 +25,10 @@ public class HomeTuofuAdapter extends BaseQuickAdapter<HomeTuoFu.dataEntity.list
     }
 
     protected void bindTuofuItem(BaseViewHolder helper, HomeTuoFu.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.pic));
+        Glide.with(mContext)
+                .load(entity.getLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.pic));
         helper.setText(R.id.tv_name, entity.getPartnerName() );
         // Commission text shows only when the user type is not "0" and a description exists.
         // getUserType() must not be null.

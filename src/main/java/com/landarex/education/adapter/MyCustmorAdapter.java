@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -19,10 +19,10 @@ public class MyCustmorAdapter extends BaseQuickAdapter<MyCustmor.dataEntity.list
     }
 
     protected void bindCustmorItem(BaseViewHolder helper, MyCustmor.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getPartnerLogoUrl())
-                .j(R.drawable.temp_icon)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(entity.getPartnerLogoUrl())
+                .placeholder(R.drawable.temp_icon)
+                .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.tv_order_name, entity.getPartnerName() );
         helper.setText(R.id.tv_order_tel, "客户手机号:" + entity.getUserMobile());
         helper.setText(R.id.tv_order_num, "订单号:" + entity.getId());

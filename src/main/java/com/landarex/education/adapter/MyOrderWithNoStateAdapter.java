@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -23,10 +23,10 @@ public class MyOrderWithNoStateAdapter extends BaseQuickAdapter<MyOrder.dataEnti
     }
 
     protected void bindOrderNoStateItem(BaseViewHolder helper, MyOrder.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getPartnerLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(entity.getPartnerLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.tv_order_num, "订单号:" + entity.getId());
         helper.setText(R.id.tv_date, entity.getCreateTime());
         helper.setText(R.id.tv_name, entity.getPartnerName() );

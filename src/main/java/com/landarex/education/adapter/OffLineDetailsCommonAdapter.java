@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -20,10 +20,10 @@ public class OffLineDetailsCommonAdapter extends BaseQuickAdapter<Comment.dataEn
     }
 
     protected void bindCommentItem(BaseViewHolder helper, Comment.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getUserHeadImage())
-                .j(R.drawable.my_user_icon)
-                .a((ImageView) helper.getView(R.id.user_icon));
+        Glide.with(mContext)
+                .load(entity.getUserHeadImage())
+                .placeholder(R.drawable.my_user_icon)
+                .into((ImageView) helper.getView(R.id.user_icon));
         helper.setText(R.id.tv_name, entity.getUserName());
         helper.setText(R.id.tv_time, entity.getCreateTime() );
         helper.setText(R.id.tv_content, entity.getContent() );
@@ -34,15 +34,15 @@ public class OffLineDetailsCommonAdapter extends BaseQuickAdapter<Comment.dataEn
             // "a.jpg,b.jpg" displays a.jpg.
             if(entity.getPicUrl().contains(",")){
                 String[] pics = entity.getPicUrl().split(",");
-                l.c(mContext)
-                        .a(pics[0])
-                        .j(R.drawable.banner)
-                        .a((ImageView) helper.getView(R.id.image_content));
+                Glide.with(mContext)
+                        .load(pics[0])
+                        .placeholder(R.drawable.banner)
+                        .into((ImageView) helper.getView(R.id.image_content));
             }else {
-                l.c(mContext)
-                        .a(entity.getPicUrl())
-                        .j(R.drawable.banner)
-                        .a((ImageView) helper.getView(R.id.image_content));
+                Glide.with(mContext)
+                        .load(entity.getPicUrl())
+                        .placeholder(R.drawable.banner)
+                        .into((ImageView) helper.getView(R.id.image_content));
             }
         }else {
             helper.setGone(R.id.image_content,false);

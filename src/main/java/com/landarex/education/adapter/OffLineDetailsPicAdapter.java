@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -22,10 +22,10 @@ public class OffLineDetailsPicAdapter  extends BaseQuickAdapter<PartnerOfflineDe
     }
 
     protected void bindPicItem(BaseViewHolder helper, PartnerOfflineDetails.dataEntity.commentpic commentpic) {
-        l.c(mContext)
-                .a(commentpic.getUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(commentpic.getUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.icon));
         // Taps on the thumbnail are passed to the adapter's child-click listener along with the
         // item position.
         helper.addOnClickListener(R.id.icon);

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -22,10 +22,10 @@ public class OnlineLessonAdapter extends BaseQuickAdapter<PartnerOnline.dataEnti
     }
 
     protected void bindLessonItem(BaseViewHolder helper, PartnerOnline.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(entity.getLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, entity.getPartnerName() );
         // Price always shows exactly two decimals, rounded half up: 99.5 gives "¥99.50" and 12.345
         // gives "¥12.35". A missing price shows 暂无.

@@ -2,7 +2,7 @@ package com.landarex.education.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.landarex.education.R;
@@ -24,10 +24,10 @@ public class PartnerAllclassifyAdapter extends BaseQuickAdapter<PartnerOnline.da
     }
 
     protected void bindAllclassifyItem(BaseViewHolder helper, PartnerOnline.dataEntity.listEntity entity) {
-        l.c(mContext)
-                .a(entity.getLogoUrl())
-                .j(R.drawable.banner)
-                .a((ImageView) helper.getView(R.id.icon));
+        Glide.with(mContext)
+                .load(entity.getLogoUrl())
+                .placeholder(R.drawable.banner)
+                .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, entity.getPartnerName() );
         // An empty description shows a placeholder instead of a blank line.
         if (!CommonUtils.isEmptyOrNullString((Object) entity.getDescription())){

@@ -29,7 +29,7 @@ public class PartnerOfflineAdapter extends BaseQuickAdapter {
 
     protected void bindPartnerOffline(final BaseViewHolder holder, final PartnerOffline.dataEntity.listEntity item) {
 
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.name, item.getPartnerName());
         // In this library, setGone(id, true) shows the view and false sets it GONE. The distance
         // label therefore appears only when a distance is present.

@@ -28,7 +28,7 @@ public class PartnerOnlineAdapter extends BaseQuickAdapter {
 
     protected void bindPartnerOnline(final BaseViewHolder holder, final PartnerOnline.dataEntity.listEntity item) {
 
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.name, item.getPartnerName());
         // Missing commission text shows a placeholder ("no commission description yet"), so the
         // slot never keeps recycled text.
@@ -52,7 +52,7 @@ public class PartnerOnlineAdapter extends BaseQuickAdapter {
                 holder.setGone(R.id.ll_lesson_three, false);
                 if (item.getSubList().size() == 1) {
                     holder.setGone(R.id.ll_lesson_one, true);
-                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
+                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
                     holder.setText(R.id.name1, item.getSubList().get(0).getPartnerName());
                     // Prices are rounded half-up to two places: 12.345 shows as "¥12.35" and 10 as
                     // "¥10.00".
@@ -60,23 +60,23 @@ public class PartnerOnlineAdapter extends BaseQuickAdapter {
                 } else if (item.getSubList().size() == 2) {
                     holder.setGone(R.id.ll_lesson_one, true);
                     holder.setGone(R.id.ll_lesson_two, true);
-                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
+                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
                     holder.setText(R.id.name1, item.getSubList().get(0).getPartnerName());
                     holder.setText(R.id.price1, "¥" + item.getSubList().get(0).getPrice().setScale(2, RoundingMode.HALF_UP));
-                    Glide.with(mContext).load(item.getSubList().get(1).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon2));
+                    Glide.with(mContext).load(item.getSubList().get(1).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon2));
                     holder.setText(R.id.name2, item.getSubList().get(1).getPartnerName());
                     holder.setText(R.id.price2, "¥" + item.getSubList().get(1).getPrice().setScale(2, RoundingMode.HALF_UP));
                 } else if (item.getSubList().size() >= 3) {
                     holder.setGone(R.id.ll_lesson_one, true);
                     holder.setGone(R.id.ll_lesson_two, true);
                     holder.setGone(R.id.ll_lesson_three, true);
-                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
+                    Glide.with(mContext).load(item.getSubList().get(0).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon1));
                     holder.setText(R.id.name1, item.getSubList().get(0).getPartnerName());
                     holder.setText(R.id.price1, "¥" + item.getSubList().get(0).getPrice().setScale(2, RoundingMode.HALF_UP));
-                    Glide.with(mContext).load(item.getSubList().get(1).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon2));
+                    Glide.with(mContext).load(item.getSubList().get(1).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon2));
                     holder.setText(R.id.name2, item.getSubList().get(1).getPartnerName());
                     holder.setText(R.id.price2, "¥" + item.getSubList().get(1).getPrice().setScale(2, RoundingMode.HALF_UP));
-                    Glide.with(mContext).load(item.getSubList().get(2).getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon3));
+                    Glide.with(mContext).load(item.getSubList().get(2).getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon3));
                     holder.setText(R.id.name3, item.getSubList().get(2).getPartnerName());
                     holder.setText(R.id.price3, "¥" + item.getSubList().get(2).getPrice().setScale(2, RoundingMode.HALF_UP));
                 }

@@ -25,7 +25,7 @@ public class PreferentialAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPreferential(BaseViewHolder holder, ChooseLesson.dataEntity.listEntity item) {
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.tv_name,item.getPartnerName());
         // An empty price shows "¥0". Otherwise doubleValue drops trailing zeros, so 99.50 shows as
         // "99.5".

@@ -29,7 +29,7 @@ public class PreferentialPartnerAdapter extends BaseQuickAdapter {
             // a real item at index 5.
             holder.setBackgroundRes(R.id.icon,R.drawable.prefer_more);
         }else{
-            Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.temp_icon).into((ImageView) holder.getView(R.id.icon));
+            Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.temp_icon).into((ImageView) holder.getView(R.id.icon));
         }
         holder.setText(R.id.name, item.getPartnerName());
         if (!CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {

@@ -41,7 +41,7 @@ public class QuestionDetailsAdapter extends BaseQuickAdapter {
                 // is GONE.
                 if (!CommonUtils.isEmptyOrNullString((Object) item.getPicUrl())){
                     holder.setGone(R.id.user_image,true);
-                    Glide.with(mContext).load(item.getPicUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.user_image));
+                    Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.user_image));
                 }else{
                     holder.setGone(R.id.user_image,false);
                 }

@@ -25,7 +25,7 @@ public class RedPacketAdapter extends BaseQuickAdapter {
 
     protected void bindRedPacket(final BaseViewHolder holder, final RedPacket.dataEntity.listEntity item) {
 
-        Glide.with(mContext).load(item.getPicUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+        Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.tv_name,item.getName());
         // Status "1" shows "sold out" in grey. Every other status shows "claim now" in green.
         if (item.getStatus().equals("1")){

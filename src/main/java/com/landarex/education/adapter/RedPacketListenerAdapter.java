@@ -25,7 +25,7 @@ public class RedPacketListenerAdapter extends BaseQuickAdapter {
 
     protected void bindRedPacketListener(final BaseViewHolder holder, final MyRedPacket.dataEntity.listEntity item) {
 
-            Glide.with(mContext).load(item.getPicUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+            Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
             holder.setText(R.id.name,item.getName());
             holder.setText(R.id.date,item.getEffectiveTime());
             holder.setText(R.id.num,item.getCode());

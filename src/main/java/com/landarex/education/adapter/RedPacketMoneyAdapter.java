@@ -27,7 +27,7 @@ public class RedPacketMoneyAdapter extends BaseQuickAdapter {
         // Items of any other type bind nothing, so their views keep the inflated or recycled
         // content. No copy listener is attached here.
         if (item.getType().equals("1")){
-            Glide.with(mContext).load(item.getPicUrl()).j(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
+            Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.icon));
             holder.setText(R.id.name,item.getName());
             holder.setText(R.id.date,item.getEffectiveTime());
             holder.setText(R.id.num,item.getCode());

@@ -34,7 +34,7 @@ public class SearchAdapter extends BaseQuickAdapter<ChooseLesson.dataEntity.list
     protected void bindLesson(BaseViewHolder holder, ChooseLesson.dataEntity.listEntity item){
         ImageView icon = (ImageView) holder.getView(R.id.icon);
 
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into(icon);
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into(icon);
 
         holder.setText(R.id.name, item.getPartnerName());
         holder.setText(R.id.describe, item.getDescription());

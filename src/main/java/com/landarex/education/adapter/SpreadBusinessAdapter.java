@@ -25,7 +25,7 @@ public class SpreadBusinessAdapter extends BaseQuickAdapter<ChooseLesson.dataEnt
     protected void bindBusiness(BaseViewHolder holder, ChooseLesson.dataEntity.listEntity item) {
         ImageView icon = (ImageView) holder.getView(R.id.icon);
 
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into(icon);
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into(icon);
 
 
         holder.setText(R.id.name, item.getPartnerName());

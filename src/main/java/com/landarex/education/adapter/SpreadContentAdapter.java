@@ -27,7 +27,7 @@ public class SpreadContentAdapter extends BaseQuickAdapter<ContentShare.dataEnti
 
         // Loads the item's picture URL into the icon, using the banner drawable as the argument to
         // j.
-        Glide.with(mContext).load(item.getPicUrl()).j(R.drawable.banner).into(icon);
+        Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into(icon);
 
 
         holder.setText(R.id.name, item.getTitle());

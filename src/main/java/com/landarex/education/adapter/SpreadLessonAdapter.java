@@ -25,7 +25,7 @@ public class SpreadLessonAdapter extends BaseQuickAdapter<ChooseLesson.dataEntit
     protected void bindSpreadLesson(BaseViewHolder holder, ChooseLesson.dataEntity.listEntity item) {
         ImageView icon = (ImageView) holder.getView(R.id.icon);
 
-        Glide.with(mContext).load(item.getLogoUrl()).j(R.drawable.banner).into(icon);
+        Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.banner).into(icon);
 
         holder.setText(R.id.name, item.getPartnerName());
         holder.setText(R.id.price, "课程价格:" +item.getPrice());

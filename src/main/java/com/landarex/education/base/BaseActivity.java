@@ -13,7 +13,7 @@ import com.landarex.education.R;
 import com.landarex.education.utils.CommonUtils;
 import com.landarex.education.utils.KeyboardAssist;
 import com.landarex.education.utils.StatusBarUtils;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -48,8 +48,8 @@ public class BaseActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        StatusBarTintHelper tintHelper = new StatusBarTintHelper(this);
-        tintHelper.setTintEnabled(true);
+        SystemBarTintManager tintHelper = new SystemBarTintManager(this);
+        tintHelper.setStatusBarTintEnabled(true);
         tintHelper.setTintResource(color);
     }
 

@@ -61,9 +61,9 @@ public class BaseAplication extends Application {
         initScreenMetrics();
         // The shared HTTP client must be installed before any request goes through OkHttpUtils.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(30L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
 

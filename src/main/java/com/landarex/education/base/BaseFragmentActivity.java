@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.landarex.education.R;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -39,8 +39,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        StatusBarTintHelper tintHelper = new StatusBarTintHelper(this);
-        tintHelper.setTintEnabled(true);
+        SystemBarTintManager tintHelper = new SystemBarTintManager(this);
+        tintHelper.setStatusBarTintEnabled(true);
         tintHelper.setTintResource(color);
     }
 

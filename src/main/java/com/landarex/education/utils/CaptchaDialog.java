@@ -47,9 +47,9 @@ public class CaptchaDialog {
         final ImageView captchaImage = (ImageView) view.findViewById(R.id.image_code);
 
         captchaId = String.valueOf("01" + UUID.randomUUID());
-        Glide.c(context)
-                .a( AppConfig.API_BASE_URL + "/captcha/captcha?captchaId=" + captchaId)
-                .a(captchaImage);
+        Glide.with(context)
+                .load( AppConfig.API_BASE_URL + "/captcha/captcha?captchaId=" + captchaId)
+                .into(captchaImage);
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -70,9 +70,9 @@ public class CaptchaDialog {
             @Override
             public void onClick(View v) {
                 captchaId = String.valueOf("01" + UUID.randomUUID());
-                Glide.c(context)
-                        .a( AppConfig.API_BASE_URL + "/captcha/captcha?captchaId=" + captchaId)
-                        .a(captchaImage);
+                Glide.with(context)
+                        .load( AppConfig.API_BASE_URL + "/captcha/captcha?captchaId=" + captchaId)
+                        .into(captchaImage);
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -57,11 +57,11 @@ public class FileUploader {
         	Toast.makeText(BaseAplication.getInstance(), "网络连接失败,请检查网络连接", Toast.LENGTH_LONG).show();
         	return;
         }
-        client = new OkHttpClient.Builder().b(true).a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS).c(20, TimeUnit.SECONDS).c();
+        client = new OkHttpClient.Builder().followRedirects(true).connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS).build();
         try {
-            MediaType type = MediaType.a("image/png");// 文件类型
-            MultipartBody.Builder build = new MultipartBody.Builder().setType(MultipartBody.e);
+            MediaType type = MediaType.parse("image/png");// 文件类型
+            MultipartBody.Builder build = new MultipartBody.Builder().setType(MultipartBody.FORM);
             build.addFormDataPart("token", "01" + Md5Utils.md5(CommonUtils.currentTimestamp() + "&" + AppConfig.SIGN_KEY + "&" + UserInfo.getInstance().getUserKey()));
             build.addFormDataPart("timestamp", CommonUtils.currentTimestamp());
             build.addFormDataPart("userId", UserInfo.getInstance().getUserId());
@@ -69,7 +69,7 @@ public class FileUploader {
             build.addFormDataPart("uploadType", "0");
             build.addFormDataPart(strImagePath, strImages.getAbsolutePath(), RequestBody.create(type, strImages));
             MultipartBody requestBody = build.build();
-            Request build1 = new Request.Builder().a(commonParams.get("url").toString()).a(requestBody).d();
+            Request build1 = new Request.Builder().url(commonParams.get("url").toString()).post(requestBody).build();
             client.newCall(build1).enqueue(callback);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -14,6 +14,6 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //加载指定图片
-        com.bumptech.glide.l.c(context).a(path).j(R.drawable.banner).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(path).placeholder(R.drawable.banner).into(imageView);
     }
 }

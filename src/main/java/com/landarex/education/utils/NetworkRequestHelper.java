@@ -75,12 +75,12 @@ public class NetworkRequestHelper {
             }
         }
         // 发送请求
-        ((com.zhy.http.okhttp.a.g) OkHttpUtils.g()
-                .a(postFlag) // 请求标识
-                .a(commonParems.get("url").toString()))// 请求地址
-                .a(commonParems)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.post()
+                .id(postFlag) // 请求标识
+                .url(commonParems.get("url").toString())// 请求地址
+                .params(commonParems)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (showProgress) {
@@ -122,7 +122,7 @@ public class NetworkRequestHelper {
 
     }
 
-    private static void restoreLoginState() {
+    public static void restoreLoginState() {
         if ("true".equals(SharedPrefsHelper.getInstance().getString2("local_shared_file", "islogin", "false"))) {
             UserInfo.getInstance().setLogin(true);
             UserInfo.getInstance().setUserId(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_id", ""));

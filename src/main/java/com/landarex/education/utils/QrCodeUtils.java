@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.google.zxing.WriterException;
-import com.google.zxing.a_2;
-import com.google.zxing.common.b;
-import com.google.zxing.e_2;
-import com.google.zxing.g.a.f;
-import com.google.zxing.g.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -45,18 +45,18 @@ public class QrCodeUtils {
     public static Bitmap createQrBitmapSized(String content, int num) {
         Bitmap bitmap = null;
         try {
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             //生成二维矩阵,编码时指定大小
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             //二维矩阵转为一维像素数组,也就是一直横着排了
             int[] pixels = new int[num * num];
             // Pixels are filled row by row: cell (x, y) goes to index y * num + x, which matches
             // the stride num passed to setPixels. With num 500, (3, 2) lands at 1003.
             for (int y = 0; y < num; y++) {
                 for (int x = 0; x < num; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         // A true result gives opaque black and a false one gives opaque white.
                         pixels[y * num + x] = 0xff000000;
                     } else {
@@ -85,11 +85,11 @@ public class QrCodeUtils {
         try {
             // num 500 gives moduleSize 50.
             moduleSize = num / 10;
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
-            hints.put(e_2.a, f.d);
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             // logo缩放
             Bitmap tmp = Bitmap.createScaledBitmap(logo, num, num, false);
             //二维矩阵转为一维像素数组,也就是一直横着排了
@@ -98,7 +98,7 @@ public class QrCodeUtils {
             // stays in range for these loop bounds.
             for (int y = 0; y < num; y++) {
                 for (int x = 0; x < num; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         // A true cell takes the logo colour at the same position. Other cells stay
                         // white.
                         pixels[y * num + x] = tmp.getPixel(x, y);
@@ -126,18 +126,18 @@ public class QrCodeUtils {
         Bitmap bitmap = null;
         try {
             moduleSize = num / 10;
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
-            hints.put(e_2.a, f.d);
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             // logo缩放
             Bitmap tmp = Bitmap.createScaledBitmap(logo, num, num, false);
             //二维矩阵转为一维像素数组,也就是一直横着排了
             int[] pixels = new int[num * num];
             for (int y = 0; y < num; y++) {
                 for (int x = 0; x < num; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         // A true cell gets the opaque colour 0xfff92736.
                         pixels[y * num + x] = 0xfff92736;
                     } else {
@@ -167,11 +167,11 @@ public class QrCodeUtils {
         Bitmap bitmap = null;
         try {
             moduleSize = num / 10;
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
-            hints.put(e_2.a, f.d);
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             // logo缩放
             Bitmap tmp = Bitmap.createScaledBitmap(logo, num, num, false);
             //二维矩阵转为一维像素数组,也就是一直横着排了
@@ -180,7 +180,7 @@ public class QrCodeUtils {
             boolean flag = true;
             for (int y = 0; y < num; y++) {
                 for (int x = 0; x < num; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         // flag is never reset per row, so the alternation carries across row ends.
                         // Every other true cell is black and the rest take the logo colour.
                         if (flag) {
@@ -214,15 +214,15 @@ public class QrCodeUtils {
         Bitmap bitmap = null;
         try {
             moduleSize = num / 10;
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
-            hints.put(e_2.a, f.d);
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             // logo缩放
             Bitmap tmp = Bitmap.createScaledBitmap(logo, num, num, false);
-            int width = matrix.d();
-            int height = matrix.e();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int centerX = width / 2;
             int centerY = height / 2;
             Matrix m = new Matrix();
@@ -247,7 +247,7 @@ public class QrCodeUtils {
                         // Pixels covered by the logo skip the matrix lookup.
                         continue;
                     }
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * num + x] = 0xff000000;
                     } else {
                         pixels[y * num + x] = 0xffffffff;
@@ -273,15 +273,15 @@ public class QrCodeUtils {
         Bitmap bitmap = null;
         try {
             moduleSize = num / 10;
-            Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-            hints.put(e_2.b, "utf-8");
-            hints.put(e_2.a, f.d);
-            b matrix = new b_2().a(content,
-                    a_2.k, num, num, hints);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, num, num, hints);
             // logo缩放
             Bitmap tmp = Bitmap.createScaledBitmap(logo, num, num, false);
-            int width = matrix.d();
-            int height = matrix.e();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int centerX = width / 2;
             int centerY = height / 2;
             Matrix m = new Matrix();
@@ -302,7 +302,7 @@ public class QrCodeUtils {
                                 y - centerY + moduleSize);
                         continue;
                     }
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * num + x] = 0xff111111;
                         // 左上、左下、右上三个角
                         if (x < 115 && (y < 115 || y >= num - 115) || y < 115 && x >= num - 115) {

@@ -1,6 +1,8 @@
 package com.landarex.education.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +22,16 @@ public class ToastUtil {
 	
 	public static void showToast(String text) {
         final String message = text;
+        // Toasts can only be built on the main thread; calls from network threads are posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(message);
+                }
+            });
+            return;
+        }
         View v  = LayoutInflater.from(BaseAplication.getInstance().getCurrentActivity()).inflate(R.layout.view_toast,null);
 		messageView = (TextView) v.findViewById(R.id.message);
 		messageView.setText(message);

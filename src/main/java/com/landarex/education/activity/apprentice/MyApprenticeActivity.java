@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Lists the user's invitees page by page and shows team income for this month, last month and in
@@ -149,7 +149,7 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -125,7 +125,7 @@ public class TakeApprenticeActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -54,7 +54,7 @@ import com.landarex.education.utils.CaptchaDialog;
 import com.landarex.education.utils.StatusBarUtils;
 import com.landarex.education.utils.CommonUtils;
 import com.landarex.education.utils.ToastUtil;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -159,7 +159,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_card);
-        StatusBarUtils.setStatusBarColor(this, StatusBarUtils.getStatusBarColor(this));
+        StatusBarUtils.setStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
         initViews();
         requestInitialData();
         initClick();
@@ -341,7 +341,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -456,7 +456,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                     // back.
                     if (jsonObject.optString("status").equals(
                             AppConfig.SUCCESS_CODE)) {
-                        mCountdownView.a(60000L);
+                        mCountdownView.start(60000L);
                         tv_send_code.setVisibility(8);
                         ll_countdown.setVisibility(View.VISIBLE);
                         ToastUtil.showToast("验证码已发送");
@@ -564,10 +564,10 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                         R.color.home_text_black));
                 btn_bank.setText(bankName);
             }
-        }).c("银行选择").j(Color.BLACK).k(Color.BLACK).b(Color.BLACK).a(
-                Color.BLACK).i(20).a();
+        }).setTitleText("银行选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelColor(Color.BLACK).setSubmitColor(
+                Color.BLACK).setContentTextSize(20).build();
         bankPicker.setPicker(bankInfo.getData().getList());
-        bankPicker.e();
+        bankPicker.show();
 
     }
 
@@ -590,10 +590,10 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                         R.color.home_text_black));
                 btn_city.setText(cardCity);
             }
-        }).c("城市选择").j(Color.BLACK).k(Color.BLACK).b(Color.BLACK).a(
-                Color.BLACK).i(20).a();
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelColor(Color.BLACK).setSubmitColor(
+                Color.BLACK).setContentTextSize(20).build();
         cityPicker.setPicker(provinces, cities);
-        cityPicker.e();
+        cityPicker.show();
 
     }
 
@@ -894,7 +894,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
             // applied on every version.
             setStatusBarTranslucent(true);
         }
-        StatusBarTintManager tintManager = new StatusBarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(resId);
     }

@@ -22,8 +22,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows the account balance figures and reloads them on pull-to-refresh. Its only request is
@@ -103,7 +103,7 @@ public class MyWalletActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(e call, Exception e, int callbackCode) {
+    public void onError2(Call call, Exception e, int callbackCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(aa response, int callbackCode) {
+    public void onResponse2(Request response, int callbackCode) {
 
     }
 

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Paged transaction list filtered by two spinners. Callback code 1012 loads page 1 and replaces
@@ -172,7 +172,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(e call, Exception e, int callbackCode) {
+    public void onError2(Call call, Exception e, int callbackCode) {
         // On any failure the spinner stops and load-more is re-enabled. Only a failed 1013 is also
         // reported to the adapter as a failed load-more.
         refresh_root.setRefreshing(false);
@@ -225,7 +225,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(aa response, int callbackCode) {
+    public void onResponse2(Request response, int callbackCode) {
 
     }
 

@@ -30,7 +30,7 @@ import com.landarex.education.utils.ToastUtil;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,7 +170,7 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 public class TurnCashRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, NetworkRequestHelper.ResponseCallback {
 
@@ -149,7 +149,7 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
     }
 
     @Override

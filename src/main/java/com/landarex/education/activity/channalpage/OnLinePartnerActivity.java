@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 渠道——在线学习合作商
@@ -409,7 +409,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -325,7 +325,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failed request ends the refresh indicator; the list keeps what it showed.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -447,7 +447,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -613,8 +613,8 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
         // Only a permanent denial leads to the settings dialog. An ordinary denial does nothing,
         // and the user can press the button again.
         if (EasyPermissions.somePermissionPermanentlyDenied(PerfectChooseLessonActivity.this, perms)) {
-            new AppSettingsDialog.Builder(PerfectChooseLessonActivity.this).c("去设置").d("等一会").a("温馨提示").b
-                    ("教育之家需要读取SD卡的权限").build().a();
+            new AppSettingsDialog.Builder(PerfectChooseLessonActivity.this).setPositiveButton("去设置").setNegativeButton("等一会").setTitle("温馨提示").setRationale
+                    ("教育之家需要读取SD卡的权限").build().show();
         }
     }
 }

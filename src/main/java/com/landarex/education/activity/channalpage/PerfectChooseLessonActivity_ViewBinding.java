@@ -36,12 +36,12 @@ public class PerfectChooseLessonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.perfect_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.spinner_type = Utils.b(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
-    view = Utils.a(source, R.id.tv_home_page_left_option, "method 'click'");
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.perfect_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.spinner_type = Utils.findRequiredViewAsType(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     leftOptionView = view;
     // Routes the click to the activity's click method; the debouncing listener drops rapid repeat
     // clicks.

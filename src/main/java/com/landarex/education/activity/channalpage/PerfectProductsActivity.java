@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 精选好课
@@ -310,7 +310,7 @@ public class PerfectProductsActivity extends BaseFragmentActivity implements Net
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

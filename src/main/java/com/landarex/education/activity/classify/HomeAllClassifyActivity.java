@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 全部分类页
@@ -212,7 +212,7 @@ public class HomeAllClassifyActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * 在线商家全部分类
@@ -210,7 +210,7 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failure only stops the spinner; nothing is retried.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -222,7 +222,7 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

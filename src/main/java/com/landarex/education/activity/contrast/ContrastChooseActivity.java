@@ -29,8 +29,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,13 +122,13 @@ public class ContrastChooseActivity extends BaseActivity implements SwipeRefresh
      * @param requestCode
      */
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -158,12 +158,12 @@ public class ContrastDetailsActivity extends BaseActivity implements NetworkRequ
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

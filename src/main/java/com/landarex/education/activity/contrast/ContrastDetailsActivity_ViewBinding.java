@@ -30,9 +30,9 @@ public class ContrastDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-    target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", FreeRecyclerView.class);
+    target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", FreeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     leftOptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

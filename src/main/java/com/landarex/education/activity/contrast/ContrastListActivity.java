@@ -210,13 +210,13 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(okhttp3.e call, Exception e, int requestCode) {
+    public void onError2(okhttp3.Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(okhttp3.aa response, int requestCode) {
+    public void onResponse2(okhttp3.Request response, int requestCode) {
 
     }
 

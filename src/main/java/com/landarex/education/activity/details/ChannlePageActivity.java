@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -455,7 +455,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse2(Response response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -637,10 +637,10 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {//若拒绝了权限则弹出弹框
             //弹框样式
             new AppSettingsDialog.Builder(this)
-                    .c("去设置")  // 设置按钮的Text
-                    .d("等一会")  // 设置按钮的Text
-                    .a("温馨提示")  // 设置标题 Rationale
-                    .b("教育之家需要读取SD卡的权限") // 设置消息Text Rationale
+                    .setPositiveButton("去设置")  // 设置按钮的Text
+                    .setNegativeButton("等一会")  // 设置按钮的Text
+                    .setTitle("温馨提示")  // 设置标题 Rationale
+                    .setRationale("教育之家需要读取SD卡的权限") // 设置消息Text Rationale
                     .build()//生成AppSettingsDialog对象
                     .show();//显示AppSettingsDialog弹框
         }

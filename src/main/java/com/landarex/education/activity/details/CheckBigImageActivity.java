@@ -30,7 +30,7 @@ public class CheckBigImageActivity extends BaseActivity {
     private void initViews() {
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("url");
-        Glide.with(this).load(url).j(R.drawable.my_user_icon).into(image);
+        Glide.with(this).load(url).placeholder(R.drawable.my_user_icon).into(image);
     }
 
     @OnClick({R.id.all_screen})

@@ -21,8 +21,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public class CommentActivity extends BaseActivity implements NetworkRequestHelpe
                 finish();
                 break;
             case R.id.tv_home_page_right_option_send:
-                if (CommonUtils.isEmpty((Object) content)) {
+                if (CommonUtils.isEmptyOrNullString((Object) content)) {
                     ToastUtil.showToast("请输入评论内容");
                     return;
                 }
@@ -111,12 +111,12 @@ public class CommentActivity extends BaseActivity implements NetworkRequestHelpe
     }
 
     @Override
-    public void onError(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onRawResponse(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,13 +185,13 @@ public class CommentDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onRawResponse(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -210,7 +210,7 @@ public class CommentDetailsActivity extends BaseActivity implements
                 if (commentResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {//成功
                     // The server's topic id replaces the one passed in, and later replies use it.
                     topicId = commentResponse.getData().getTopicId();
-                    if (!CommonUtils.isEmpty(commentResponse.getData().getList())) {
+                    if (!CommonUtils.isEmptyOrNullString(commentResponse.getData().getList())) {
                         commentList.clear();
                         commentList.addAll(commentResponse.getData().getList());
                         refreshList(true, commentResponse.getData().getList());
@@ -222,7 +222,7 @@ public class CommentDetailsActivity extends BaseActivity implements
             case 1033:
                 commentResponse = new Gson().fromJson(response, Comment.class);
                 if (commentResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {//成功
-                    if (!CommonUtils.isEmpty(commentResponse.getData().getList())) {
+                    if (!CommonUtils.isEmptyOrNullString(commentResponse.getData().getList())) {
                         commentList.addAll(commentResponse.getData().getList());
                     }
                     // Called even for an empty page, so a short or empty result switches load more

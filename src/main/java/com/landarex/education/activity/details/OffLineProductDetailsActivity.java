@@ -64,8 +64,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * calling and navigation. All network responses arrive in onSuccess and onError2, split by request
  * code.
  */
-public class OffLineProductDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CountdownView.a, NetworkRequestHelper.ResponseCallback, CaptchaDialog.CaptchaListener, EasyPermissions.PermissionCallbacks {
+public class OffLineProductDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CountdownView.OnCountdownEndListener, NetworkRequestHelper.ResponseCallback, CaptchaDialog.CaptchaListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.view_subcribe_bg)
     View mSubcribeBg;
@@ -490,8 +490,8 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // 位置描述点击
             case R.id.rl_address:
                 // 本地没有定位信息时不能导航
-                String lat = SharedPrefsHelper.getInstance().get("local_shared_file", "lat", "");
-                String lng = SharedPrefsHelper.getInstance().get("local_shared_file", "lng", "");
+                String lat = SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", "");
+                String lng = SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", "");
                 if (CommonUtils.isEmptyOrNullString((Object) lat) || CommonUtils.isEmptyOrNullString((Object) lng)) {
                     ToastUtil.showToast("您未开启定位功能,请开启定位功能后再试");
                     return;
@@ -544,7 +544,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void a(CountdownView cv) {
+    public void onEnd(CountdownView cv) {
         tv_send_code.setVisibility(View.VISIBLE);
         ll_countdown.setVisibility(View.GONE);
     }
@@ -572,7 +572,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
@@ -583,7 +583,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -596,7 +596,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)) {
-                        mCountdownView.a(60000);//从60秒开始倒计时
+                        mCountdownView.start(60000);//从60秒开始倒计时
                         tv_send_code.setVisibility(View.GONE);
                         ll_countdown.setVisibility(View.VISIBLE);
                         ToastUtil.showToast("验证码已发送");

@@ -65,8 +65,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -293,7 +293,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
             }
         }, mRecyclerView);
         lessonAdapter.setEnableLoadMore(false);
-        badgeView.a(8.0F, true);
+        badgeView.setBadgeTextSize(8.0F, true);
         comments = new ArrayList<>();
         mCommentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new CommentAdapter();
@@ -594,7 +594,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                         tv_keshi.setText(productDetails.getData().getLessonPeriod());
                         tv_shoukemoshi.setText(productDetails.getData().getTeachingMode());
                         tv_biyezheng.setText(productDetails.getData().getGraduationCertificate());
-                        com.bumptech.glide.l.c(getApplicationContext()).a(productDetails.getData().getLogoUrl()).j(R.drawable.banner).a(image_partner_icon);
+                        com.bumptech.glide.Glide.with(getApplicationContext()).load(productDetails.getData().getLogoUrl()).placeholder(R.drawable.banner).into(image_partner_icon);
                         tv_name.setText(productDetails.getData().getPartnerName());
                         tv_desc.setText(productDetails.getData().getDescription());
                         //判断是否关注
@@ -665,14 +665,14 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                     // path. Any other count is bound to rl_pk_badgeview at the top-start corner.
                     if (!CommonUtils.isEmptyOrNullString((Object) pkList.getData().getTotalRecords())) {
                         if (Integer.parseInt(pkList.getData().getTotalRecords()) == 0) {
-                            badgeView.g(true);
+                            badgeView.hide(true);
                         } else {
                             badgeView.bindTarget(rl_pk_badgeview)
-                                    .d(Gravity.START | Gravity.TOP)
-                                    .a(Integer.parseInt(pkList.getData().getTotalRecords()));
+                                    .setBadgeGravity(Gravity.START | Gravity.TOP)
+                                    .setBadgeNumber(Integer.parseInt(pkList.getData().getTotalRecords()));
                         }
                     } else {
-                        badgeView.g(true);
+                        badgeView.hide(true);
                     }
                 }
                 break;
@@ -775,12 +775,12 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Stops the spinner and tells the user. The tab, paging and collect state stay as they
         // were.
         refresh_root.setRefreshing(false);
@@ -902,7 +902,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
      * board.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_SAVE_IMAGE) {
             ImageSaver.saveQrCode(this, partnerId);
         } else if (requestCode == REQUEST_SHARE) {
@@ -915,19 +915,19 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
      * does nothing.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Check whether the user denied any permissions
         //     and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to
         //     enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .c("去设置")
-                    .d("等一会")
-                    .a("温馨提示")
-                    .b("教育之家需要读取SD卡的权限")
-                    .a()
-                    .a();
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("等一会")
+                    .setTitle("温馨提示")
+                    .setRationale("教育之家需要读取SD卡的权限")
+                    .build()
+                    .show();
         }
     }
 

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -405,7 +405,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
     }
 
     @Override
-    public void onResponse2( aa response, int requestCode) {
+    public void onResponse2( Request response, int requestCode) {
 
     }
 
@@ -449,9 +449,9 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
         if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             this.setTranslucentStatus( true);
         }
-        com.a.a.b tintManager = new com.a.a.b( this);
-        tintManager.a( true);
-        tintManager.d( color);    //设置状态栏颜色
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager( this);
+        tintManager.setStatusBarTintEnabled( true);
+        tintManager.setStatusBarTintResource( color);    //设置状态栏颜色
     }
 
     @TargetApi(19)

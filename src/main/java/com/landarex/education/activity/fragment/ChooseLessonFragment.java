@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Lesson list with four partner-type tabs. Request code 1063 loads the first page and 1064 appends
@@ -173,7 +173,7 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Ends the refresh spinner for either request code.
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -260,7 +260,7 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -207,7 +207,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
@@ -268,7 +268,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

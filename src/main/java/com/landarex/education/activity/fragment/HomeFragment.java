@@ -100,7 +100,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -323,11 +323,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (!CommonUtils.isEmptyOrNullString((Object) address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -352,11 +352,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (!CommonUtils.isEmptyOrNullString((Object) address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void showNotificationPrompt() {
-        DialogUtils.showConfirmDialog(getActivity(), "开启通知,最新资讯第一时间掌握", "去开启", "暂不开启", new View.OnClickListener() {
+        DialogUtils.showTwoButtonDialog(getActivity(), "开启通知,最新资讯第一时间掌握", "去开启", "暂不开启", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onError(Call call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Runs for every request code, so any failed request stops the refresh spinner and shows
         // the network toast.
         refresh_root.setRefreshing(false);
@@ -519,7 +519,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onResponse(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -698,7 +698,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             case R.id.rl_location:
                 // Without a located position, ask the user to grant location access first
                 if (CommonUtils.isEmptyOrNullString((Object) city) || CommonUtils.isEmptyOrNullString((Object) address) || CommonUtils.isEmptyOrNullString(lastLocation)) {
-                    DialogUtils.showConfirmDialog(getActivity(), "定位功能需要您开启定位权限", "去开启", "暂不", new View.OnClickListener() {
+                    DialogUtils.showTwoButtonDialog(getActivity(), "定位功能需要您开启定位权限", "去开启", "暂不", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             checkLocationPermission();
@@ -934,11 +934,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         // The prompt shows only when no upgrade is offered, and at
                                         // most once per date string. An empty stored date counts
                                         // as never shown.
-                                        if(CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
+                                        if(CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_notify_date", ""))){
                                             SharedPrefsHelper.getInstance().putString("local_shared_file", "user_notify_date", DateUtils.getCurrentDate());
                                             showNotificationPrompt();
                                         }else{
-                                            if(!DateUtils.getCurrentDate().equals(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
+                                            if(!DateUtils.getCurrentDate().equals(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_notify_date", ""))){
                                                 SharedPrefsHelper.getInstance().putString("local_shared_file", "user_notify_date", DateUtils.getCurrentDate());
                                                 showNotificationPrompt();
                                             }

@@ -35,8 +35,8 @@ import com.landarex.education.utils.view.CustomSwipeToRefresh;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Membership page. It shows the price of one fixed goods item and creates an order for it. The
@@ -178,11 +178,11 @@ public class JoinFragment extends Fragment
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }

@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -189,19 +189,19 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         //请求重置的参数
         params = new HashMap<>();
         params.put("url", AppConfig.API_BASE_URL + "/user/info/ext");
-        NetworkRequestHelper.doPost(params, 1022, this);
+        NetworkRequestHelper.request(params, 1022, this);
 
 
         params = new HashMap<>();
         params.put("url", AppConfig.API_BASE_URL + "/account/info");
-        NetworkRequestHelper.doPost(params, 1020, this);
+        NetworkRequestHelper.request(params, 1020, this);
 
         //请求重置的参数
         params = new HashMap<>();
         //isNeedWithUserKey  不需要带用户key参数
         params.put("isNeedWithUserKey", "no");
         params.put("url", AppConfig.API_BASE_URL + "/notice/list");
-        NetworkRequestHelper.doGet(params, 1006, this);
+        NetworkRequestHelper.request(params, 1006, this);
 
     }
 
@@ -211,7 +211,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Any one of the three requests failing stops the spinner and shows a toast. If all three
         // fail, three toasts appear.
         refresh_root.setRefreshing(false);
@@ -220,7 +220,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -277,7 +277,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     // The application context is used, so the image load is not tied to the
                     // hosting activity's lifecycle.
-                    Glide.with(getActivity().getApplicationContext()).load(mine.getData().getHeadImageUrl()).j(R.drawable.my_user_icon).into(user_icon);
+                    Glide.with(getActivity().getApplicationContext()).load(mine.getData().getHeadImageUrl()).placeholder(R.drawable.my_user_icon).into(user_icon);
                     if (!CommonUtils.isEmptyOrNullString((Object) mine.getData().getMobile())) {
                         user_tel.setText(mine.getData().getMobile());
                     }

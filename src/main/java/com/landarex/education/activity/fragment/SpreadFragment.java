@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Hosts four tab pages in a ViewPager. Page index i matches the i-th radio button and the
@@ -95,7 +95,7 @@ public class SpreadFragment extends Fragment implements NetworkRequestHelper.Res
     private void init(View view) {
         // Binding must come first, because every bound field is null until it runs.
         ButterKnife.bind(this, view);
-        StatusBarUtils.applyMode(getActivity(), StatusBarUtils.detectMode(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
         tv_home_page_ceter_option.setText("推广中心");
         tv_home_page_left_option.setVisibility(View.INVISIBLE);
         callback = this;
@@ -228,12 +228,12 @@ public class SpreadFragment extends Fragment implements NetworkRequestHelper.Res
     }
 
     @Override
-    public void onError2(e call, Exception ex, int type) {
+    public void onError2(Call call, Exception ex, int type) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 }

@@ -41,8 +41,8 @@ import com.landarex.education.model.SearchResult;
 import com.landarex.education.utils.CommonUtils;
 import com.landarex.education.utils.NetworkRequestHelper;
 import com.landarex.education.utils.ToastUtil;
-import com.zaaach.citypicker.b.d;
-import com.zaaach.citypicker.b_2;
+import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.CityPicker;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -317,19 +317,19 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                 et_search.setText("");
                 break;
             case R.id.tv_current_city:
-                b_2.a(this)
-                        .a(true)
-                        .a(R.style.DefaultCityPickerAnimation) //配置动画
-                        .a((d) null)
-                        .a((List) null)
-                        .a(new com.zaaach.citypicker.adapter.b() {
+                CityPicker.from(this)
+                        .enableAnimation(true)
+                        .setAnimationStyle(R.style.DefaultCityPickerAnimation) //配置动画
+                        .setLocatedCity((LocatedCity) null)
+                        .setHotCities((List) null)
+                        .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                             @Override
-                            public void a(int position, com.zaaach.citypicker.b.a data) {
+                            public void onPick(int position, com.zaaach.citypicker.model.City data) {
                                 // This label is the failure entry pushed by locationListener.
                                 // Picking it keeps the current city, so both strings must stay
                                 // identical.
-                                if (!data.b().equals("定位失败,请手动选择")) {
-                                    city = data.b();
+                                if (!data.getName().equals("定位失败,请手动选择")) {
+                                    city = data.getName();
                                     tv_current_city.setText(city);
                                 }
                             }
@@ -339,12 +339,12 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                             }
 
                             @Override
-                            public void a() {
+                            public void onLocate() {
                                 // The picker asked to locate again. The fix comes back through
                                 // locationListener, which pushes it into the picker.
                                 startLocation();
                             }
-                        }).a();
+                        }).show();
                 break;
             case R.id.tv_relocation:
                 // Result 10011 carries no data; the caller handles relocation itself.
@@ -355,7 +355,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Every failed request, list or delete, gets the same toast.
         ToastUtil.showToast("网络连接失败,请稍后再试");
 
@@ -367,7 +367,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -441,15 +441,15 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                     // city is updated here even if the user never picks the pushed entry. Later
                     // searches use it.
                     city = location.getCity();
-                    b_2.a(LocationActivity.this).a(
-                            new d(city, "", "101280601"), 132);
+                    CityPicker.from(LocationActivity.this).locateComplete(
+                            new LocatedCity(city, "", "101280601"), 132);
                 } else {
-                    b_2.a(LocationActivity.this).a(
-                            new d("定位失败,请手动选择", "", "101280601"), 132);
+                    CityPicker.from(LocationActivity.this).locateComplete(
+                            new LocatedCity("定位失败,请手动选择", "", "101280601"), 132);
                 }
             } else {
-                b_2.a(LocationActivity.this).a(
-                        new d("定位失败,请手动选择", "", "101280601"), 132);
+                CityPicker.from(LocationActivity.this).locateComplete(
+                        new LocatedCity("定位失败,请手动选择", "", "101280601"), 132);
             }
 
         }

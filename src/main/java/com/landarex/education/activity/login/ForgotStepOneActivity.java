@@ -23,7 +23,7 @@ import com.landarex.education.utils.ToastUtil;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Step one of password recovery. It collects the phone number and hands it to
@@ -114,7 +114,7 @@ public class ForgotStepOneActivity extends BaseActivity implements NetworkReques
 	}
 
 	@Override
-	public void onResponse2(Response response, int id1) {
+	public void onResponse2(Request response, int id1) {
 
 	}
 

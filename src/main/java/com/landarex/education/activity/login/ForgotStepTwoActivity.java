@@ -26,7 +26,7 @@ import com.landarex.education.utils.ToastUtil;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * the password, and onSuccess branches on these ids.
  */
 public class ForgotStepTwoActivity extends BaseActivity implements CountdownView.OnCountdownEndListener,
-		NetworkRequestHelper.ResponseCallback, CaptchaDialog.OnCaptchaConfirmListener {
+		NetworkRequestHelper.ResponseCallback, CaptchaDialog.CaptchaListener {
 	@BindView(R.id.ll_more_message_notice_title)     LinearLayout ll_more_message_notice_title;
 	@BindView(R.id.ll_countdown)     				 LinearLayout ll_countdown;
 	@BindView(R.id.tv_home_page_ceter_option)  		 TextView tv_home_page_ceter_option;
@@ -57,7 +57,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 	/**
 	 * Set to this activity in initViews and passed to CaptchaDialog on each send-code tap.
 	 */
-	private CaptchaDialog.OnCaptchaConfirmListener sendCodeListener;
+	private CaptchaDialog.CaptchaListener sendCodeListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +220,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 	}
 
 	@Override
-	public void onResponse2(Response response, int id1) {
+	public void onResponse2(Request response, int id1) {
 		
 	}
 	

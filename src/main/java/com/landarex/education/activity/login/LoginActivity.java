@@ -36,10 +36,10 @@ import com.umeng.message.UTrack;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -296,14 +296,14 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Every request code shares this toast. A failed send leaves the button showing, so the
         // user can retry.
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
     }
 
     /**
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
                     if (status.equals(AppConfig.SUCCESS_CODE)) {
                         // 60 * 1000 = 60,000 ms. The send-code button stays hidden and the
                         // countdown row stays shown until onEnd swaps them back.
-                        mCountdownView.a(60 * 1000);
+                        mCountdownView.start(60 * 1000);
                         tv_send_code.setVisibility(View.GONE);
                         ll_countdown.setVisibility(View.VISIBLE);
                         ToastUtil.showToast("验证码已发送");
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
                     UserInfo.getInstance().setUserType(mLoginBean.getData().getUserType());
                     UserInfo.getInstance().setUserPhone(mobile);
 
-                    c.a().d("0");
+                    EventBus.getDefault().post("0");
                     final PushAgent mPushAgent = PushAgent.getInstance(this);
                     // The push alias is the user key, under the alias type "ALIAS_TYPE.RSS_EDU".
                     // The callback result is not used.

@@ -46,15 +46,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-		target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-		target.tv_password = Utils.b(source, R.id.tv_password, "field 'tv_password'", TextView.class);
-		target.tv_code = Utils.b(source, R.id.tv_code, "field 'tv_code'", TextView.class);
+		target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+		target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+		target.tv_password = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tv_password'", TextView.class);
+		target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
 		// A view that is both a field and a click target is found once, stored as the field, then
 		// given a listener. The description names both, so a missing view reports which binding
 		// needed it.
 		view = Utils.findRequiredView(source, R.id.rl_code_login, "field 'rl_code_login' and method 'click'");
-		target.rl_code_login = Utils.c(view, R.id.rl_code_login, "field 'rl_code_login'", RelativeLayout.class);
+		target.rl_code_login = Utils.castView(view, R.id.rl_code_login, "field 'rl_code_login'", RelativeLayout.class);
 		rlCodeLoginView = view;
 		// DebouncingOnClickListener suppresses a rapid second tap, so a double tap produces one
 		// click call.
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.rl_password_login, "field 'rl_password_login' and method 'click'");
-		target.rl_password_login = Utils.c(view, R.id.rl_password_login, "field 'rl_password_login'", RelativeLayout.class);
+		target.rl_password_login = Utils.castView(view, R.id.rl_password_login, "field 'rl_password_login'", RelativeLayout.class);
 		rlPasswordLoginView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -73,12 +73,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
 				target.click(v);
 			}
 		});
-		target.mEtPhoneNum = Utils.b(source, R.id.et_user_login_phone_number, "field 'mEtPhoneNum'", EditText.class);
-		target.mEtPhoneCode = Utils.b(source, R.id.et_user_login_phonecode, "field 'mEtPhoneCode'", EditText.class);
-		target.mEtPhonePass = Utils.b(source, R.id.et_user_login_phone_password, "field 'mEtPhonePass'", EditText.class);
-		target.mCountdownView = Utils.b(source, R.id.countdownView, "field 'mCountdownView'", CountdownView.class);
+		target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_user_login_phone_number, "field 'mEtPhoneNum'", EditText.class);
+		target.mEtPhoneCode = Utils.findRequiredViewAsType(source, R.id.et_user_login_phonecode, "field 'mEtPhoneCode'", EditText.class);
+		target.mEtPhonePass = Utils.findRequiredViewAsType(source, R.id.et_user_login_phone_password, "field 'mEtPhonePass'", EditText.class);
+		target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'mCountdownView'", CountdownView.class);
 		view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'click'");
-		target.tv_send_code = Utils.c(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
+		target.tv_send_code = Utils.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
 		sendCodeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -86,13 +86,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 				target.click(v);
 			}
 		});
-		target.ll_countdown = Utils.b(source, R.id.ll_countdown, "field 'll_countdown'", LinearLayout.class);
+		target.ll_countdown = Utils.findRequiredViewAsType(source, R.id.ll_countdown, "field 'll_countdown'", LinearLayout.class);
 		// These are plain View fields, so no cast is needed beyond finding the view.
 		target.view_line_left = Utils.findRequiredView(source, R.id.view_line_left, "field 'view_line_left'");
 		target.view_line_right = Utils.findRequiredView(source, R.id.view_line_right, "field 'view_line_right'");
-		target.rl_forget_pass = Utils.b(source, R.id.rl_forget_pass, "field 'rl_forget_pass'", RelativeLayout.class);
+		target.rl_forget_pass = Utils.findRequiredViewAsType(source, R.id.rl_forget_pass, "field 'rl_forget_pass'", RelativeLayout.class);
 		view = Utils.findRequiredView(source, R.id.show_pass, "field 'show_pass' and method 'click'");
-		target.show_pass = Utils.c(view, R.id.show_pass, "field 'show_pass'", ImageView.class);
+		target.show_pass = Utils.castView(view, R.id.show_pass, "field 'show_pass'", ImageView.class);
 		showPassView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

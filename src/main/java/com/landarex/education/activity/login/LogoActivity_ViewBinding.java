@@ -27,7 +27,7 @@ public class LogoActivity_ViewBinding implements Unbinder {
 	public LogoActivity_ViewBinding(LogoActivity target, View source) {
 		this.target = target;
 
-		target.mImageLogo = Utils.b(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
+		target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
 	}
 
 	@Override

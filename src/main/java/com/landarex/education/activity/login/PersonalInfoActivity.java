@@ -61,7 +61,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -208,7 +208,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             public void onResponse(Call call, Response response) throws IOException {
                 hideProgressDialog();
                 // A failed status shows the server message, and no image is loaded.
-                uploadResult = new Gson().fromJson(response.h().g(), UploadImage.class);
+                uploadResult = new Gson().fromJson(response.body().string(), UploadImage.class);
                 if (uploadResult.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     headImageUrl = uploadResult.getData().getImageUrl();
                     // The message code is not read; the handler loads whatever headImageUrl holds
@@ -226,7 +226,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            com.bumptech.glide.l.a(PersonalInfoActivity.this).a(headImageUrl).a(head_image);
+            com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).into(head_image);
         }
     };
 
@@ -292,7 +292,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                     // value keeps what the user already has.
                     if (!CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getHeadImageUrl())) {
                         headImageUrl = personalCenter.getData().getHeadImageUrl();
-                        com.bumptech.glide.l.a(PersonalInfoActivity.this).a(headImageUrl).j(R.drawable.my_user_icon).a(head_image);
+                        com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
                     }
                     if (!CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getUserName())) {
                         userName = personalCenter.getData().getUserName();
@@ -339,7 +339,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -367,15 +367,15 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                 city.setText(provinceName + "-" + cityName + "-" + districtName);
             }
         })
-                .c("城市选择")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .b(Color.BLACK)
-                .a(Color.BLACK)
-                .i(20)
-                .a();
-        pvOptions.a(provinceList, cityList, areaList);//三级选择器
-        pvOptions.e();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(provinceList, cityList, areaList);//三级选择器
+        pvOptions.show();
     }
 
     //初始化解析省市区数据
@@ -605,9 +605,9 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older versions skip it.
             setStatusBarTranslucent(true);
         }
-        com.a.a.b tintManager = new com.a.a.b(this);
-        tintManager.a(true);
-        tintManager.d(color);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(color);
     }
 
     @TargetApi(19)

@@ -41,12 +41,12 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-    target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    target.name = Utils.b(source, R.id.et_name, "field 'name'", EditText.class);
-    target.city = Utils.b(source, R.id.city, "field 'city'", TextView.class);
-    target.head_image = Utils.b(source, R.id.head_image, "field 'head_image'", CircleImageView.class);
-    view = Utils.a(source, R.id.tv_home_page_left_option, "method 'click'");
+    target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'name'", EditText.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", TextView.class);
+    target.head_image = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'head_image'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewLeftOption = view;
     // The debouncing listener ignores clicks until its re-enable task posted on the view has run,
     // so a fast repeated tap on submit is dropped.
@@ -57,7 +57,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.rl_head_image, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_head_image, "method 'click'");
     viewHeadImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.rl_city, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_city, "method 'click'");
     viewCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.submit, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'click'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,8 +29,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,12 +211,12 @@ public class RegisterActivity extends BaseActivity implements CountdownView.OnCo
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView.OnCo
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.optString("status").equals(AppConfig.SUCCESS_CODE)) {
-                        mCountdownView.a(60000L);
+                        mCountdownView.start(60000L);
                         tv_send_code.setVisibility(View.GONE);
                         ll_countdown.setVisibility(View.VISIBLE);
                         ToastUtil.showToast("验证码已发送");

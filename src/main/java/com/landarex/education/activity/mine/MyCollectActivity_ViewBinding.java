@@ -35,14 +35,14 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-        target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-        target.rb_offline = Utils.b(source, R.id.rb_offline, "field 'rb_offline'", RadioButton.class);
-        target.rb_zhiye = Utils.b(source, R.id.rb_zhiye, "field 'rb_zhiye'", RadioButton.class);
-        target.rb_k12 = Utils.b(source, R.id.rb_k12, "field 'rb_k12'", RadioButton.class);
-        target.rb_liuxue = Utils.b(source, R.id.rb_liuxue, "field 'rb_liuxue'", RadioButton.class);
-        target.rb_home_select = Utils.b(source, R.id.rb_home_select, "field 'rb_home_select'", RadioGroup.class);
-        target.mViewPager = Utils.b(source, R.id.fg_home_fragment, "field 'mViewPager'", ViewPager.class);
+        target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+        target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+        target.rb_offline = Utils.findRequiredViewAsType(source, R.id.rb_offline, "field 'rb_offline'", RadioButton.class);
+        target.rb_zhiye = Utils.findRequiredViewAsType(source, R.id.rb_zhiye, "field 'rb_zhiye'", RadioButton.class);
+        target.rb_k12 = Utils.findRequiredViewAsType(source, R.id.rb_k12, "field 'rb_k12'", RadioButton.class);
+        target.rb_liuxue = Utils.findRequiredViewAsType(source, R.id.rb_liuxue, "field 'rb_liuxue'", RadioButton.class);
+        target.rb_home_select = Utils.findRequiredViewAsType(source, R.id.rb_home_select, "field 'rb_home_select'", RadioGroup.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fg_home_fragment, "field 'mViewPager'", ViewPager.class);
         // findRequiredView throws when the id is absent from the layout. The description string
         // names the field in that error.
         target.line_1 = Utils.findRequiredView(source, R.id.line_1, "field 'line_1'");

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Lists the user's own comments with pull-to-refresh and paging. The activity is its own network
@@ -133,7 +133,7 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onRequestFailure(e call, Exception exception, int requestId) {
+    public void onError2(Call call, Exception exception, int requestId) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Both request kinds stop the spinner. Only a load-more also needs its footer reset.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -144,7 +144,7 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(aa response, int requestId) {
+    public void onResponse2(Request response, int requestId) {
     }
 
     @Override

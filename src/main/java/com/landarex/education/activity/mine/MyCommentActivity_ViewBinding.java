@@ -34,10 +34,10 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-        target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.comment_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+        target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         // findRequiredView throws when the back button id is absent. The string names the bound
         // method in that error.
         view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");

@@ -32,8 +32,8 @@ public class MyFormsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-        target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+        target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+        target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
         // findRequiredView throws when the id is absent. The string names the field in that error.
         target.ll_left = Utils.findRequiredView(source, R.id.line_left, "field 'll_left'");
         target.ll_right = Utils.findRequiredView(source, R.id.line_right, "field 'll_right'");

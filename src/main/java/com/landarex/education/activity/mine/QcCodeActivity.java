@@ -39,8 +39,8 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -244,13 +244,13 @@ public class QcCodeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(e call, Exception e, int what) {
+    public void onError2(Call call, Exception e, int what) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
 
     @Override
-    public void onResponse2(aa response, int what) {
+    public void onResponse2(Request response, int what) {
 
     }
 
@@ -263,7 +263,7 @@ public class QcCodeActivity extends BaseActivity implements
 
     // Permissions granted: continue with saving or sharing
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // A request code other than the two above is ignored.
         if (requestCode == REQUEST_CODE_SAVE_IMAGE) {
             ImageSaver.saveQrCodeWithLogo(QcCodeActivity.this, UrlBuilder.curriculaVariableUrl());
@@ -273,15 +273,15 @@ public class QcCodeActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If any permission was permanently denied, show a dialog directing the user to the app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(QcCodeActivity.this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .c("去设置")
-                    .d("等一会")
-                    .a("温馨提示")
-                    .b("教育之家需要读取SD卡的权限")
-                    .build().a();
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("等一会")
+                    .setTitle("温馨提示")
+                    .setRationale("教育之家需要读取SD卡的权限")
+                    .build().show();
         }
     }
 }

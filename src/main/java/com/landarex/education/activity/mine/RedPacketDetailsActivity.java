@@ -24,7 +24,7 @@ import com.landarex.education.utils.ToastUtil;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Shows the details of one coupon. Details load once on create and again on each pull-to-refresh,
@@ -109,7 +109,7 @@ public class RedPacketDetailsActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -127,7 +127,7 @@ public class RedPacketDetailsActivity extends BaseActivity implements SwipeRefre
                 // screen keeps its previous content, which on the first load is the layout's
                 // defaults.
                 if (details.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    Glide.with(this).load(details.getData().getPicUrl()).j(R.drawable.banner).into(mIcon);
+                    Glide.with(this).load(details.getData().getPicUrl()).placeholder(R.drawable.banner).into(mIcon);
                     mName.setText(details.getData().getName());
                     // The effective time is shown after a fixed label.
                     mDate.setText("有效期:" + details.getData().getEffectiveTime());

@@ -44,7 +44,7 @@ import com.landarex.education.utils.FileUploader;
 import com.landarex.education.utils.NetworkRequestHelper;
 import com.landarex.education.utils.StatusBarUtils;
 import com.landarex.education.utils.ToastUtil;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,9 +91,9 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_question);
-        // Pads the content by the status bar height because setStatusBarColor makes the status bar
-        // translucent. Without the padding, content would draw under it.
-        StatusBarUtils.setPadding(this, StatusBarUtils.getStatusBarHeight(this));
+        // Dark status-bar icons where the system allows them (API 23+), the same call as
+        // BaseActivity makes for its screens.
+        StatusBarUtils.setStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
         initView();
         initListeners();
     }
@@ -195,7 +195,7 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             Gson gson = new Gson();
-                            uploadResult = gson.fromJson(response.h().g(), UploadImage.class);
+                            uploadResult = gson.fromJson(response.body().string(), UploadImage.class);
                             if (uploadResult.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                                 params = new HashMap<>();
                                 params.put("title", title);
@@ -342,7 +342,7 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -410,9 +410,9 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        StatusBarTintManager tintManager = new StatusBarTintManager(this);
-        tintManager.statusBarDarkFont(true);
-        tintManager.statusBarColor(color);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(color);
     }
 
     /**

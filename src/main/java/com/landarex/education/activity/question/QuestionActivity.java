@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows the question list page by page. Both load paths report back through onSuccess: request
@@ -203,7 +203,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failure re-enables load-more. Only a failed append (1024) also marks the load-more
         // row as failed so it can be retried.
@@ -217,7 +217,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

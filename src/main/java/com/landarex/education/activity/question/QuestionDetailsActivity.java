@@ -33,8 +33,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows one question and its reply list, fetched by the id passed as the "id" extra.
@@ -152,7 +152,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
                         question_image.setVisibility(View.GONE);
                     }else {
                         question_image.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(details.getData().getQuestion().getPicUrl()).j(R.drawable.banner).into(question_image);
+                        Glide.with(this).load(details.getData().getQuestion().getPicUrl()).placeholder(R.drawable.banner).into(question_image);
                     }
                     // The old footer is removed before it may be added again, so repeated
                     // refreshes never stack reply footers.
@@ -206,7 +206,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // There is no request-code check because this screen only sends 1023.
         adapter.setEnableLoadMore(true);
@@ -214,7 +214,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

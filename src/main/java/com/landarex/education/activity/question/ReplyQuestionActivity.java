@@ -88,7 +88,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
 
         setContentView(R.layout.activity_reply_question);
 
-        StatusBarUtils.applyStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
+        StatusBarUtils.setStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
 
         initView();
         initListeners();
@@ -436,9 +436,9 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        com.a.a.b tintManager = new com.a.a.b(this);
-        tintManager.a(true);
-        tintManager.d(color);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(color);
     }
 
     /**

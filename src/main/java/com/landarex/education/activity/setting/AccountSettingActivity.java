@@ -43,7 +43,7 @@ import com.landarex.education.utils.KeyboardAssist;
 import com.landarex.education.utils.NetworkRequestHelper;
 import com.landarex.education.utils.StatusBarUtils;
 import com.landarex.education.utils.ToastUtil;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_setting);
-        StatusBarUtils.setStatusBarPadding(this, StatusBarUtils.getStatusBarHeight(this));
+        StatusBarUtils.setStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
         initViews();
         loadUserInfo();
     }
@@ -250,7 +250,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                 personalInfo = new com.google.gson.Gson().fromJson(result, PersonalInfo.class);
                 if (personalInfo.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     headImageUrl = personalInfo.getData().getHeadImageUrl();
-                    Glide.with(this).load(headImageUrl).j(R.drawable.my_user_icon).into(head_image);
+                    Glide.with(this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
 
                     if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getUserName()))
                         tv_name.setText(personalInfo.getData().getUserName());
@@ -285,7 +285,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
     }
 
     @Override
-    public void onResponse2(aa response, int what) {
+    public void onResponse2(Request response, int what) {
 
     }
 
@@ -436,8 +436,8 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
     public void setStatusBarColor(int shapeInfo) {
         if (Build.VERSION.SDK_INT >= 19)
             setTranslucentStatus(true);
-        StatusBarTintHelper tintmanager = new StatusBarTintHelper(this);
-        tintmanager.setTintEnabled(true);
+        SystemBarTintManager tintmanager = new SystemBarTintManager(this);
+        tintmanager.setStatusBarTintEnabled(true);
         tintmanager.setTintResource(shapeInfo);//颜色
     }
 

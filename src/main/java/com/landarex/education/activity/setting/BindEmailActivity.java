@@ -27,7 +27,7 @@ import com.landarex.education.utils.ToastUtil;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,7 +164,7 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
                     if (jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)) {
                         // The send button is replaced by the countdown. onEnd swaps them back so a
                         // new code can be requested.
-                        mCountdownViewNew.a(10000);
+                        mCountdownViewNew.start(10000);
                         mCountdownViewNew.setTag("2");
                         tv_send_code_modify.setVisibility(View.GONE);
                         ll_countdown_modify.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
     }
 
     @Override
-    public void onResponse2(aa response, int what) {
+    public void onResponse2(Request response, int what) {
 
     }
 

@@ -28,8 +28,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class ModifyEmailStepOneActivity extends BaseActivity implements Countdow
     private void initViews() {
         ButterKnife.bind(this);
         BaseAplication.getInstance().addActivity(this);
-        initTitleBar(this.ll_more_message_notice_title);
+        adjustTitleHeight(this.ll_more_message_notice_title);
         this.tv_home_page_ceter_option.setText("修改绑定邮箱");
         this.mCountdownView.setOnCountdownEndListener(this);
         this.captchaCallback = this;
@@ -143,7 +143,7 @@ public class ModifyEmailStepOneActivity extends BaseActivity implements Countdow
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         // Every failed request gets the same toast, whatever its id.
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
@@ -210,7 +210,7 @@ public class ModifyEmailStepOneActivity extends BaseActivity implements Countdow
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
     }
 
     @Override

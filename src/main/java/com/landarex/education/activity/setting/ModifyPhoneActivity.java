@@ -27,8 +27,8 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -200,12 +200,12 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
     @Override
-    public void onError2(e call, final Exception e, int requestCode) {
+    public void onError2(Call call, final Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -223,7 +223,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)) {
-                        mCountdownView.a(10000L);
+                        mCountdownView.start(10000L);
                         // Tag "1" tells onEnd which row to restore when this countdown finishes.
                         mCountdownView.setTag("1");
                         tv_send_code.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)) {
-                        mCountdownViewNew.a(10000L);
+                        mCountdownViewNew.start(10000L);
                         // Tag "2" identifies the row for the new number in onEnd.
                         mCountdownViewNew.setTag("2");
                         tv_send_code_modify.setVisibility(View.GONE);

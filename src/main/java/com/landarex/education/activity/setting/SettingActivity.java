@@ -29,21 +29,21 @@ import com.umeng.message.UTrack;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Settings screen. It implements the response callback, so the logout reply comes back to
  * onSuccess under request id 1019.
  */
 public class SettingActivity extends BaseActivity implements NetworkRequestHelper.ResponseCallback {
-    @BindView(a = R.id.ll_more_message_notice_title)
+    @BindView(R.id.ll_more_message_notice_title)
     LinearLayout ll_more_message_notice_title;
-    @BindView(a = R.id.tv_home_page_ceter_option)
+    @BindView(R.id.tv_home_page_ceter_option)
     TextView tv_home_page_ceter_option;
-    @BindView(a = R.id.version)
+    @BindView(R.id.version)
     TextView version;
-    @BindView(a = R.id.rl_exit)
+    @BindView(R.id.rl_exit)
     RelativeLayout rl_exit;
 
     private HashMap<Object, Object> requestParams;
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
     private void initView() {
         // Binding has to follow setContentView, because the views are looked up in the window's
         // decor view. Every @BindView field stays null until this runs.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         BaseAplication.getInstance().setCurrentActivity(this);
         adjustTitleHeight(ll_more_message_notice_title);
         tv_home_page_ceter_option.setText("设置");
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
      * One handler serves every bound clickable row. Which row was tapped is decided by the view
      * id.
      */
-    @OnClick(a = {R.id.tv_home_page_left_option, R.id.rl_exit,R.id.rl_deal,R.id.rl_update})
+    @OnClick({R.id.tv_home_page_left_option, R.id.rl_exit,R.id.rl_deal,R.id.rl_update})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_home_page_left_option:
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
      * logged in.
      */
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
             case 1019:  //退出登录
                 // The push alias is removed while UserInfo still supplies the user key. Its
                 // callback is empty, so logout goes on whether or not the unbind succeeds.
-                PushAgent.getInstance(SettingActivity.this).removeAlias(UserInfo.getInstance().getUserKey(), "ALIAS_TYPE.RSS_EDU", new UTrack.ICallBack() {
+                PushAgent.getInstance(SettingActivity.this).deleteAlias(UserInfo.getInstance().getUserKey(), "ALIAS_TYPE.RSS_EDU", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {
                     }
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
      * Left empty; only onSuccess and onError2 are acted on here.
      */
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

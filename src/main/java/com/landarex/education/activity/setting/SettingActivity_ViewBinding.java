@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.landarex.education.R;
 
 /**
- * Wires SettingActivity's fields and click listeners. a() undoes the wiring and may run only once.
+ * Wires SettingActivity's fields and click listeners. unbind() undoes the wiring and may run only once.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -39,39 +39,39 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_more_message_notice_title = d.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-    target.tv_home_page_ceter_option = d.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    target.version = d.b(source, R.id.version, "field 'version'", TextView.class);
+    target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     // rl_exit is both a bound field and a click target. The one view found here serves both.
-    view = d.a(source, R.id.rl_exit, "field 'rl_exit' and method 'click'");
-    target.rl_exit = d.c(view, R.id.rl_exit, "field 'rl_exit'", RelativeLayout.class);
-    // Each clickable view is kept so a() can detach its listener later.
+    view = Utils.findRequiredView(source, R.id.rl_exit, "field 'rl_exit' and method 'click'");
+    target.rl_exit = Utils.castView(view, R.id.rl_exit, "field 'rl_exit'", RelativeLayout.class);
+    // Each clickable view is kept so unbind() can detach its listener later.
     viewExit = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = d.a(source, R.id.tv_home_page_left_option, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = d.a(source, R.id.rl_update, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_update, "method 'click'");
     viewUpdate = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = d.a(source, R.id.rl_deal, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_deal, "method 'click'");
     viewDeal = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
@@ -81,7 +81,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SettingActivity target = this.target;
     // A second call throws, because target was nulled by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,8 +28,8 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * 【文章详情】
  */
 
-public class ContentDetailsActivity extends BaseActivity implements NetworkRequestHelper.ResponseCallback, AdvancedWebView.b {
+public class ContentDetailsActivity extends BaseActivity implements NetworkRequestHelper.ResponseCallback, AdvancedWebView.Listener {
 
     /**
      * Replaced with a new map before every request. It is never reused across calls.
@@ -49,15 +49,15 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
      */
     private ContentDetails details;
 
-    @BindView(a = R.id.tv_home_page_ceter_option)
+    @BindView(R.id.tv_home_page_ceter_option)
     TextView tv_home_page_ceter_option;
-    @BindView(a = R.id.tv_home_page_right_option)
+    @BindView(R.id.tv_home_page_right_option)
     TextView tv_home_page_right_option;
 
 
-    @BindView(a = R.id.ll_more_message_notice_title)
+    @BindView(R.id.ll_more_message_notice_title)
     LinearLayout ll_more_message_notice_title;
-    @BindView(a = R.id.webview)
+    @BindView(R.id.webview)
     AdvancedWebView mWebView;
 
     private String postId;
@@ -78,7 +78,7 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
     }
 
     private void initView() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         BaseAplication.getInstance().setCurrentActivity(this);
         adjustTitleHeight(ll_more_message_notice_title);
         tv_home_page_ceter_option.setText("文章详情");
@@ -127,7 +127,7 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
 
     }
 
-    @OnClick(a = {R.id.tv_home_page_left_option, R.id.tv_home_page_right_option})
+    @OnClick({R.id.tv_home_page_left_option, R.id.tv_home_page_right_option})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_home_page_left_option:
@@ -163,7 +163,7 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
                 System.out.println("----------------------v==" + response);
                 // The detail reply is parsed with Gson. The button label follows the server's
                 // collect flag.
-                details = new com.google.gson.e().a(response, ContentDetails.class);
+                details = new com.google.gson.Gson().fromJson(response, ContentDetails.class);
                 if (details.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     if (details.getData().isCollectFlag()) {
                         collected = true;
@@ -218,12 +218,12 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 
@@ -251,7 +251,7 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the web view is still bound.
-        mWebView.b();
+        mWebView.onDestroy();
         super.onDestroy();
     }
 
@@ -260,14 +260,14 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Activity results are passed on to the web view after the default handling.
-        mWebView.a(requestCode, resultCode, intent);
+        mWebView.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public void onBackPressed() {
-        // Back closes the screen only when mWebView.d() returns true. Otherwise the press is
+        // Back closes the screen only when mWebView.onBackPressed() returns true. Otherwise the press is
         // consumed here.
-        if (!mWebView.d()) {
+        if (!mWebView.onBackPressed()) {
             return;
         }
 
@@ -275,28 +275,28 @@ public class ContentDetailsActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void a(String url, Bitmap favicon) {
-        // This callback hides the web view, and a(String) shows it again.
+    public void onPageStarted(String url, Bitmap favicon) {
+        // This callback hides the web view, and onPageFinished shows it again.
         mWebView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(String url) {
+    public void onPageFinished(String url) {
         mWebView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void a(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void b(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.landarex.education.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Wires ContentDetailsActivity's fields and click listeners. a() clears them and may run only
+ * Wires ContentDetailsActivity's fields and click listeners. unbind() clears them and may run only
  * once.
  */
 public class ContentDetailsActivity_ViewBinding implements Unbinder {
@@ -43,22 +43,22 @@ public class ContentDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_more_message_notice_title = d.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-    target.tv_home_page_ceter_option = d.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    view = d.a(source, R.id.tv_home_page_right_option, "field 'tv_home_page_right_option' and method 'click'");
-    target.tv_home_page_right_option = d.c(view, R.id.tv_home_page_right_option, "field 'tv_home_page_right_option'", TextView.class);
+    target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_page_right_option, "field 'tv_home_page_right_option' and method 'click'");
+    target.tv_home_page_right_option = Utils.castView(view, R.id.tv_home_page_right_option, "field 'tv_home_page_right_option'", TextView.class);
     view2131231374 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
     // The web view is bound like the other fields, with no click listener.
-    target.mWebView = d.b(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
-    view = d.a(source, R.id.tv_home_page_left_option, "method 'click'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     view2131231373 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
@@ -68,7 +68,7 @@ public class ContentDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ContentDetailsActivity target = this.target;
     // A second call throws, because target was nulled by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -256,7 +256,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is re-enabled after any failure so scrolling can retry. For a page append,
         // loadMoreFail also switches the footer to its failed state.
@@ -266,7 +266,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -35,8 +35,8 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -153,7 +153,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Every failed request gets the same toast, whatever its request code.
         ToastUtil.showToast("网络连接失败,请稍后再试");
 
@@ -178,7 +178,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
 
                     Glide.with(this)
                             .load(posterData.getData().getPicUrl())
-                            .j(R.drawable.banner)
+                            .placeholder(R.drawable.banner)
                             .into(img_poster);
 
                 } else {
@@ -190,7 +190,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
     }
 
     /**

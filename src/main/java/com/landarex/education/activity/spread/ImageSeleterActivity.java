@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows poster templates in a pager and opens GeneratePosterActivity for the template currently on
@@ -172,7 +172,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -214,7 +214,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -243,7 +243,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
             ImageView imageView = new ImageView(container.getContext());
             Glide.with(container.getContext())
                     .load(imageUrls.get(position))
-                    .j(R.drawable.banner)
+                    .placeholder(R.drawable.banner)
                     .into(imageView);
             container.addView(imageView);
             return imageView;

@@ -33,7 +33,7 @@ import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
-import com.landarex.education.Constants;
+import com.landarex.education.AppConfig;
 import com.landarex.education.R;
 import com.landarex.education.base.BaseAplication;
 import com.landarex.education.model.HomeEnglish;
@@ -41,12 +41,12 @@ import com.landarex.education.model.ImageDetails;
 import com.landarex.education.model.PosterImageUrl;
 import com.landarex.education.model.ShareImage;
 import com.landarex.education.model.UploadImage;
-import com.landarex.education.utils.ContentLayoutAssist;
-import com.landarex.education.utils.EmptyUtils;
-import com.landarex.education.utils.FileUploadUtils;
-import com.landarex.education.utils.HttpUtils;
+import com.landarex.education.utils.KeyboardAssist;
+import com.landarex.education.utils.CommonUtils;
+import com.landarex.education.utils.FileUploader;
+import com.landarex.education.utils.NetworkRequestHelper;
 import com.landarex.education.utils.StatusBarUtils;
-import com.landarex.education.utils.ToastUtils;
+import com.landarex.education.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +62,7 @@ import okhttp3.Response;
 /**
  * 描述：上传图片制作海报
  */
-public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.RequestCallback{
+public class MakePosterActivity extends TakePhotoActivity implements NetworkRequestHelper.ResponseCallback{
     /**
      * Sent as "classify" and used as the partner list filter; "-1" stands for 全部 (all types) and
      * is the initial value.
@@ -105,7 +105,7 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_poster);
-        StatusBarUtils.setMode(this, StatusBarUtils.getMode(this));
+        StatusBarUtils.setStatusBarMode(this, StatusBarUtils.getStatusBarMode(this));
         initViews();
         loadPartners(classifyType);
     }
@@ -123,7 +123,7 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        ContentLayoutAssist.assistActivity(findViewById(android.R.id.content));
+        KeyboardAssist.assistActivity(findViewById(android.R.id.content));
         callback = this;
         takePhoto = getTakePhoto();
         partnerNames = new ArrayList<>();
@@ -175,15 +175,15 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
                 break;
             case R.id.btn_generate:
                 // imageFile is set as soon as a photo is taken, before its upload finishes.
-                if(EmptyUtils.isEmpty(imageFile)){
-                    ToastUtils.show("请选择一张图片");
+                if(CommonUtils.isEmptyOrNullString(imageFile)){
+                    ToastUtil.showToast("请选择一张图片");
                     return;
                 }
                 // A chosen image is not enough: generating needs the URL from a successful upload.
                 // A pending or failed upload stops here.
                 if(uploadImage == null || uploadImage.getData() == null
-                        || EmptyUtils.isEmpty((Object) uploadImage.getData().getImageUrl())){
-                    ToastUtils.show("图片上传失败,请重新选择图片");
+                        || CommonUtils.isEmptyOrNullString((Object) uploadImage.getData().getImageUrl())){
+                    ToastUtil.showToast("图片上传失败,请重新选择图片");
                     return;
                 }
                 // A fresh map per request, so a partnerId from an earlier request is never carried
@@ -192,13 +192,13 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
                 params.put("imageUrl", uploadImage.getData().getImageUrl());
                 // With no specific partner chosen, partnerId is left out instead of being sent
                 // empty.
-                if (!EmptyUtils.isEmpty((Object) selectedPartnerId)) {
+                if (!CommonUtils.isEmptyOrNullString((Object) selectedPartnerId)) {
                     params.put("partnerId", selectedPartnerId);
                 }
-                params.put("url", Constants.BASE_URL + "/image/save");
+                params.put("url", AppConfig.API_BASE_URL + "/image/save");
                 params.put("classify", classifyType);
                 // 1071 is handled in onSuccess to open the generated poster.
-                HttpUtils.sendRequest(params,1071,this);
+                NetworkRequestHelper.request(params,1071,this);
                 break;
         }
     }
@@ -206,17 +206,17 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
         params = new HashMap<>();
         params.put("partnerType",classify);
         params.put("isNeedWithUserKey","no");
-        params.put("url", Constants.BASE_URL + "/partner/list");
+        params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         // 1004 is handled in onSuccess to refill the partner spinner.
-        HttpUtils.sendRequest(params,1004,this);
+        NetworkRequestHelper.request(params,1004,this);
     }
 
-    HttpUtils.RequestCallback callback;
+    NetworkRequestHelper.ResponseCallback callback;
 
     @Override
     public void onError2(Call call, Exception e, int requestCode) {
         // The same message is shown for both request codes.
-        ToastUtils.show("网络连接失败,请稍后再试");
+        ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
@@ -225,13 +225,13 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
         switch (requestCode) {
             case 1004:
                 partnerResponse = new Gson().fromJson(result, HomeEnglish.class);
-                if (partnerResponse.getStatus().equals(Constants.STATUS_SUCCESS)) {
+                if (partnerResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Both lists are cleared together so names and ids stay aligned; 全部 goes into
                     // names only.
                     partnerNames.clear();
                     partnerIds.clear();
                     partnerNames.add("全部");
-                    if (!EmptyUtils.isEmpty(partnerResponse.getData().getList())) {
+                    if (!CommonUtils.isEmptyOrNullString(partnerResponse.getData().getList())) {
                         for (int i = 0; i < partnerResponse.getData().getList().size(); i++) {
                             partnerNames.add(partnerResponse.getData().getList().get(i).getPartnerName());
                             partnerIds.add(partnerResponse.getData().getList().get(i).getPartnerId());
@@ -242,14 +242,14 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
                 break;
             case 1071:
                 shareImage = new Gson().fromJson(result, ShareImage.class);
-                if (shareImage.getStatus().equals(Constants.STATUS_SUCCESS)) {
+                if (shareImage.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Opens the poster screen with the saved image id and the fixed type "3".
                     Intent intent = new Intent(this, GeneratePosterActivity.class);
                     intent.putExtra("id",shareImage.getData().getId());
                     intent.putExtra("type","3");
                     startActivity(intent);
                 } else{
-                    ToastUtils.show(shareImage.getMessage());
+                    ToastUtil.showToast(shareImage.getMessage());
                 }
                 break;
         }
@@ -272,27 +272,27 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Glide.with(MakePosterActivity.this).load(uploadImage.getData().getImageUrl())
-                    .j(R.drawable.banner)
+                    .placeholder(R.drawable.banner)
                     .into(img_poster);
         }
     };
     private void uploadImage(File imageFile) {
         params = new HashMap<>();
-        params.put("url", Constants.BASE_URL + "/image/upload");
-        FileUploadUtils.uploadFile(params, "file", imageFile, "0", new Callback() {
+        params.put("url", AppConfig.API_BASE_URL + "/image/upload");
+        FileUploader.uploadFile(params, "file", imageFile, "0", new Callback() {
             @Override public void onFailure(Call call, IOException e) {
-                ToastUtils.show("图片上传失败,请稍后再试");
+                ToastUtil.showToast("图片上传失败,请稍后再试");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once; this result is stored so the generate button can
                 // use its URL.
                 uploadImage = new Gson().fromJson(response.body().string(), UploadImage.class);
-                if (uploadImage.getStatus().equals(Constants.STATUS_SUCCESS)) {
+                if (uploadImage.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                         // The preview is shown only after a successful upload.
                         imageHandler.sendEmptyMessage(0);
                 } else {
-                    ToastUtils.show(uploadImage.getMessage());
+                    ToastUtil.showToast(uploadImage.getMessage());
                 }
             }
         });
@@ -300,7 +300,7 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
 
     @Override public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-       ToastUtils.show("照片获取失败,请重试");
+       ToastUtil.showToast("照片获取失败,请重试");
     }
 
     @Override public void takeSuccess(TResult result) {
@@ -421,9 +421,9 @@ public class MakePosterActivity extends TakePhotoActivity implements HttpUtils.R
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(true);
         }
-        com.a.a.b mTintManager = new com.a.a.b(this);
-        mTintManager.a(true);//使用颜色管理
-        mTintManager.d(color);//设置背景颜色
+        com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        mTintManager.setStatusBarTintEnabled(true);//使用颜色管理
+        mTintManager.setStatusBarTintResource(color);//设置背景颜色
     }
     /**
      * 是否设置状态栏透明

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -210,7 +210,7 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -278,7 +278,7 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
             ImageView iv = new ImageView(container.getContext());
             Glide.with(container.getContext())
                     .load(images.get(position))
-                    .j(R.drawable.banner)
+                    .placeholder(R.drawable.banner)
                     .into(iv);
             container.addView(iv);
             return iv;
@@ -410,10 +410,10 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
         if (EasyPermissions.somePermissionPermanentlyDenied(MinePosterActivity.this, perms)) {
             new AppSettingsDialog
                     .Builder(MinePosterActivity.this)
-                    .c("去设置")
-                    .d("等一会")
-                    .a("温馨提示")
-                    .b("信贷动力需要读取SD卡的权限")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("等一会")
+                    .setTitle("温馨提示")
+                    .setRationale("信贷动力需要读取SD卡的权限")
                     .build()
                     .show();
         }

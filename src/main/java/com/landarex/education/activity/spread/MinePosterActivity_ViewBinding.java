@@ -37,16 +37,16 @@ public class MinePosterActivity_ViewBinding implements Unbinder {
   public MinePosterActivity_ViewBinding(final MinePosterActivity target, View source) {
     this.target = target;
 
-    target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-    target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+    target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+    target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
 
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mViewpager = Utils.b(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.rl_viewpager = Utils.b(source, R.id.rl_viewpager, "field 'rl_viewpager'", RelativeLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.rl_viewpager = Utils.findRequiredViewAsType(source, R.id.rl_viewpager, "field 'rl_viewpager'", RelativeLayout.class);
     // Each clickable view is kept in a field so unbind can remove its listener. All four route to
     // click().
-    View leftView = Utils.a(source, R.id.left, "field 'left' and method 'click'");
-    target.left = Utils.c(leftView, R.id.left, "field 'left'", ImageView.class);
+    View leftView = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'click'");
+    target.left = Utils.castView(leftView, R.id.left, "field 'left'", ImageView.class);
     this.leftView = leftView;
     // A debouncing listener, so rapid repeated taps run click() once.
     leftView.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class MinePosterActivity_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    View rightView = Utils.a(source, R.id.right, "field 'right' and method 'click'");
-    target.right = Utils.c(rightView, R.id.right, "field 'right'", ImageView.class);
+    View rightView = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'click'");
+    target.right = Utils.castView(rightView, R.id.right, "field 'right'", ImageView.class);
     this.rightView = rightView;
     rightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class MinePosterActivity_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    target.none_poster = Utils.b(source, R.id.none_poster, "field 'none_poster'", TextView.class);
-    View backView = Utils.a(source, R.id.tv_home_page_left_option, "method 'click'");
+    target.none_poster = Utils.findRequiredViewAsType(source, R.id.none_poster, "field 'none_poster'", TextView.class);
+    View backView = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     this.backView = backView;
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MinePosterActivity_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    View shareView = Utils.a(source, R.id.share, "method 'click'");
+    View shareView = Utils.findRequiredView(source, R.id.share, "method 'click'");
     this.shareView = shareView;
     shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Poster template browser. A category (classify) and optionally a partner (partnerId) filter the
@@ -125,7 +125,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView image = new ImageView(container.getContext());
-            Glide.with(container.getContext()).load(imageUrls.get(position)).j(R.drawable.banner).into(image);
+            Glide.with(container.getContext()).load(imageUrls.get(position)).placeholder(R.drawable.banner).into(image);
             container.addView(image);
             return image;
         }
@@ -400,7 +400,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
                         }
                     } else {
                         partnerNames.clear();
-                        tagAdapter.c();
+                        tagAdapter.notifyDataChanged();
                     }
                 }
                 break;
@@ -426,7 +426,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(e okhttp3Call, Exception e, int requestId) {
+    public void onError2(Call okhttp3Call, Exception e, int requestId) {
         // Any failure shows a toast and stops the spinner. Filters and the pages already shown
         // stay as they were.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -434,7 +434,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(aa response, int requestId) {
+    public void onResponse2(Request response, int requestId) {
 
     }
 

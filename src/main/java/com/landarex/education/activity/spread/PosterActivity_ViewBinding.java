@@ -51,18 +51,18 @@ public class PosterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-        target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.tv_all = Utils.b(source, R.id.tv_all, "field 'tv_all'", TextView.class);
-        target.tv_english = Utils.b(source, R.id.tv_english, "field 'tv_english'", TextView.class);
-        target.tv_school = Utils.b(source, R.id.tv_school, "field 'tv_school'", TextView.class);
-        target.tv_test = Utils.b(source, R.id.tv_test, "field 'tv_test'", TextView.class);
-        target.tv_overseas = Utils.b(source, R.id.tv_overseas, "field 'tv_overseas'", TextView.class);
-        target.mViewpager = Utils.b(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-        target.mFlowLayout = Utils.b(source, R.id.id_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
-        target.rb_group = Utils.b(source, R.id.rb_group, "field 'rb_group'", RadioGroup.class);
-        target.rb_all = Utils.b(source, R.id.rb_all, "field 'rb_all'", RadioButton.class);
+        target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+        target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+        target.tv_english = Utils.findRequiredViewAsType(source, R.id.tv_english, "field 'tv_english'", TextView.class);
+        target.tv_school = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tv_school'", TextView.class);
+        target.tv_test = Utils.findRequiredViewAsType(source, R.id.tv_test, "field 'tv_test'", TextView.class);
+        target.tv_overseas = Utils.findRequiredViewAsType(source, R.id.tv_overseas, "field 'tv_overseas'", TextView.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
+        target.rb_group = Utils.findRequiredViewAsType(source, R.id.rb_group, "field 'rb_group'", RadioGroup.class);
+        target.rb_all = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rb_all'", RadioButton.class);
         view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
         leftOptionView = view;
         // All eleven clickable views go to the single click(View) method, which switches on the

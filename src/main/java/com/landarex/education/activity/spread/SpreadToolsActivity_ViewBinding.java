@@ -37,8 +37,8 @@ public class SpreadToolsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_more_message_notice_title = Utils.b(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
-        target.tv_home_page_ceter_option = Utils.b(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
+        target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
+        target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
         leftOptionView = view;
         // Every row shares one handler, and click(View) tells them apart by view id. Taps go

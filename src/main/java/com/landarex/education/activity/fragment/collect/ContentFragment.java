@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -112,7 +112,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         items = new ArrayList<>();
         // Obtained once and used by the copy-link share button.
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        StatusBarUtils.applyMode(getActivity(), StatusBarUtils.detectMode(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void setupListeners() {
@@ -231,7 +231,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onError2(e call, Exception ex, int type) {
+    public void onError2(Call call, Exception ex, int type) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is turned back on so the user can retry. A failed next page also shows the
         // adapter's failure state.
@@ -243,7 +243,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -389,7 +389,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).c("去设置").d("等一会").a("温馨提示").b("教育之家需要读取SD卡的权限").build().show();
+            new AppSettingsDialog.Builder(this).setPositiveButton("去设置").setNegativeButton("等一会").setTitle("温馨提示").setRationale("教育之家需要读取SD卡的权限").build().show();
         }
     }
 }

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -212,7 +212,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onError2(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page marks load-more as failed on the adapter, so it can be requested
@@ -223,7 +223,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onResponse2(aa body, int what) {
+    public void onResponse2(Request body, int what) {
 
     }
 

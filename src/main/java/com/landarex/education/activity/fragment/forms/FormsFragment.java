@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Lists records from /account/settle/list page by page. Swipe-to-refresh restarts at page 1, and
@@ -109,7 +109,7 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Any failure re-enables load-more and stops the swipe spinner, whichever request failed.
         // Only a failed next-page request marks the load-more footer as failed.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -166,7 +166,7 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
     }
 
     // Advances the page counter; a page shorter than pageSize ends load-more.

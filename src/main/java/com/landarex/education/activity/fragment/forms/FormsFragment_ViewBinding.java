@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.landarex.education.R;
 
@@ -22,8 +22,8 @@ public class FormsFragment_ViewBinding implements Unbinder {
   public FormsFragment_ViewBinding(FormsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = d.b(source, R.id.form_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = d.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.form_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

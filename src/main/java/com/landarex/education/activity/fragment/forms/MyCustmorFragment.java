@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Lists customer orders from /order/list/customer, filtered by partner type, order status and
@@ -199,7 +199,7 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestCode) {
+    public void onError2(Call call, Exception e, int requestCode) {
         // Any failure re-enables load-more and stops the spinner. Only a failed next-page request
         // marks the footer as failed.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -275,7 +275,7 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
     }
 
     // Advances the page counter; a page shorter than pageSize ends load-more.

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.landarex.education.R;
@@ -23,11 +23,11 @@ public class MyCustmorFragment_ViewBinding implements Unbinder {
   public MyCustmorFragment_ViewBinding(MyCustmorFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = d.b(source, R.id.customer_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = d.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.spinner_type = d.b(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
-    target.spinner_id = d.b(source, R.id.spinner_id, "field 'spinner_id'", MaterialSpinner.class);
-    target.spinner_status = d.b(source, R.id.spinner_status, "field 'spinner_status'", MaterialSpinner.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.customer_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.spinner_type = Utils.findRequiredViewAsType(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
+    target.spinner_id = Utils.findRequiredViewAsType(source, R.id.spinner_id, "field 'spinner_id'", MaterialSpinner.class);
+    target.spinner_status = Utils.findRequiredViewAsType(source, R.id.spinner_status, "field 'spinner_status'", MaterialSpinner.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Paged list of the user's orders filtered by partnerCategory "2". Pull-to-refresh reloads page 1,
@@ -78,7 +78,7 @@ public class OrderOffLineFragment extends Fragment implements SwipeRefreshLayout
         ButterKnife.bind(this, view);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         orders = new ArrayList<>();
-        StatusBarUtils.applyStyle(getActivity(), StatusBarUtils.getStyle(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void setupListeners() {
@@ -198,7 +198,7 @@ public class OrderOffLineFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {}
+    public void onResponse2(Request response, int requestCode) {}
 
     /**
      * 页面更新

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Paged list of the user's orders filtered by partnerCategory "0". Pull-to-refresh reloads page 1,
@@ -81,7 +81,7 @@ public class OrderOnLineFragment extends Fragment implements SwipeRefreshLayout.
         ButterKnife.bind(this, view);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         orders = new ArrayList<>();
-        StatusBarUtils.applyStyle(getActivity(), StatusBarUtils.getStyle(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void setupListeners() {
@@ -199,7 +199,7 @@ public class OrderOnLineFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {}
+    public void onResponse2(Request response, int requestCode) {}
 
     /**
      * 页面更新

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
         lessons = new ArrayList<>();
         // Used only by the copy-link share button.
         clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        StatusBarUtils.setStatusBarPadding(getActivity(), StatusBarUtils.getStatusBarHeight(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void setListeners() {
@@ -209,7 +209,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError(e call, Exception e, int id) {
+    public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page is reported to the adapter, so the user can retry. pageNo is not
@@ -219,7 +219,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,7 +163,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
         mSwipeRefreshLayout.setOnRefreshListener(this);
         lessonList = new ArrayList<>();
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        StatusBarUtils.applyStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void initListeners() {
@@ -275,7 +275,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError(Call call, final Exception e, int requestCode) {
+    public void onError2(Call call, final Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next-page request is reported to the adapter, so its load-more state ends.
@@ -285,7 +285,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
         lessons = new ArrayList<>();
         // The share board's "copy link" button writes to this clipboard.
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        StatusBarUtils.setStatusBarPadding(getActivity(), StatusBarUtils.getStatusBarHeight(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void initListeners() {
@@ -227,7 +227,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(Response response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

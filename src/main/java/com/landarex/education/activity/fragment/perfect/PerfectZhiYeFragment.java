@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class PerfectZhiYeFragment extends Fragment
         mSwipeRefreshLayout.setOnRefreshListener(this);
         lessonList = new ArrayList<>();
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        StatusBarUtils.applyStatusBar(getActivity(), StatusBarUtils.getStatusBarType(getActivity()));
+        StatusBarUtils.setStatusBarMode(getActivity(), StatusBarUtils.getStatusBarMode(getActivity()));
     }
 
     private void setListeners() {
@@ -252,7 +252,7 @@ public class PerfectZhiYeFragment extends Fragment
     }
 
     @Override
-    public void onResponse2(Response response, int httpType) {
+    public void onResponse2(Request response, int httpType) {
 
     }
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * 试听券
@@ -162,7 +162,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestName) {
+    public void onError2(Call call, Exception e, int requestName) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         refresh_root.setRefreshing(false);
         // Only a next-page failure updates the load-more footer so the user can retry. A
@@ -179,7 +179,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     }
 
     @Override
-    public void onResponse2(aa response, int requestName) {
+    public void onResponse2(Request response, int requestName) {
 
     }
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * 现金红包Fragment
@@ -161,7 +161,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onError2(e call, Exception e, int requestName) {
+    public void onError2(Call call, Exception e, int requestName) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         refresh_root.setRefreshing(false);
         // Only a next-page failure updates the load-more footer so the user can retry. A
@@ -178,7 +178,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(aa response, int requestName) {
+    public void onResponse2(Request response, int requestName) {
 
     }
 

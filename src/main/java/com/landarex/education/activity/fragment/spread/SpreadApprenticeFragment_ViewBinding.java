@@ -27,7 +27,7 @@ public class SpreadApprenticeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_code = Utils.b(source, R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
     view = Utils.findRequiredView(source, R.id.share_post, "method 'click'");
     postButton = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap cannot launch two

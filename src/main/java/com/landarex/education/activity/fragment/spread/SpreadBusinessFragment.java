@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
+import okhttp3.Request;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -300,7 +300,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse2(Response response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -433,7 +433,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Runs the deferred action for the matching request code, again using selectedPosition.
         if (requestCode == SAVE_PERMISSION_REQUEST) {
             ImageSaver.saveQrCode(getActivity(),lessonList.get(selectedPosition).getPartnerId());
@@ -443,15 +443,15 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only for a permanent denial. After an ordinary denial
         // nothing happens.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .c("去设置")
-                    .d("等一会")
-                    .a("温馨提示")
-                    .b("教育之家需要读取SD卡的权限")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("等一会")
+                    .setTitle("温馨提示")
+                    .setRationale("教育之家需要读取SD卡的权限")
                     .build()
                     .show();
         }

@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -252,7 +252,7 @@ public class SpreadContentFragment extends Fragment
     }
 
     @Override
-    public void onError2(e call, Exception ex, int requestCode) {
+    public void onError2(Call call, Exception ex, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is turned back on after any failure. For a load-more request the adapter is
         // also told that loading failed.
@@ -302,7 +302,7 @@ public class SpreadContentFragment extends Fragment
     }
 
     @Override
-    public void onResponse2(aa response, int requestCode) {
+    public void onResponse2(Request response, int requestCode) {
 
     }
 
@@ -444,10 +444,10 @@ public class SpreadContentFragment extends Fragment
         // The settings dialog appears only for a permanent denial; an ordinary denial is silent.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .c("去设置")
-                    .d("等一会")
-                    .a("温馨提示")
-                    .b("教育之家需要读取SD卡的权限")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("等一会")
+                    .setTitle("温馨提示")
+                    .setRationale("教育之家需要读取SD卡的权限")
                     .build()
                     .show();
         }

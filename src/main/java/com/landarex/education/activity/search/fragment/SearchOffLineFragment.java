@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Search results for offline partners. Responses come back through onSuccess and onError2 and are
@@ -405,7 +405,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

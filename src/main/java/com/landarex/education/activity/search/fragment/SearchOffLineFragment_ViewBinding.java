@@ -29,11 +29,11 @@ public class SearchOffLineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.b(source, R.id.offline_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.et_search = Utils.b(source, R.id.et_search, "field 'et_search'", EditText.class);
-        target.spinner_type = Utils.b(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
-        target.spinner_sort = Utils.b(source, R.id.spinner_sort, "field 'spinner_sort'", MaterialSpinner.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.offline_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+        target.spinner_type = Utils.findRequiredViewAsType(source, R.id.spinner_type, "field 'spinner_type'", MaterialSpinner.class);
+        target.spinner_sort = Utils.findRequiredViewAsType(source, R.id.spinner_sort, "field 'spinner_sort'", MaterialSpinner.class);
         view = Utils.findRequiredView(source, R.id.delete, "method 'click'");
         viewDelete = view;
         // Both clickable views forward to the fragment's click method, which tells them apart by

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Search results for online partners. Request ids route responses: 1005 is the type list, 1063 a
@@ -312,7 +312,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(aa response, int id) {
+    public void onResponse2(Request response, int id) {
 
     }
 

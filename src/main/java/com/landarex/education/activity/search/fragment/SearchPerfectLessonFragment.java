@@ -57,8 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -251,7 +251,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 
 
 	@Override
-	public void onError2(e call, Exception e, int flag) {
+	public void onError2(Call call, Exception e, int flag) {
 		ToastUtil.showToast("网络连接失败,请稍后再试");
 		mSwipeRefreshLayout.setRefreshing(false);
 	}
@@ -262,7 +262,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	}
 
 	@Override
-	public void onResponse2(aa response, int flag) {
+	public void onResponse2(Request response, int flag) {
 
 	}
 
@@ -534,7 +534,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	}
 
 	@Override
-	public void a(int requestCode, List<String> list) {
+	public void onPermissionsGranted(int requestCode, List<String> list) {
 		// Resumes the action that was waiting on the permission request, chosen by its request
 		// code.
 		if (requestCode == SAVE_PERMISSION_CODE) {
@@ -545,11 +545,11 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	}
 
 	@Override
-	public void b(int requestCode, List<String> list) {
+	public void onPermissionsDenied(int requestCode, List<String> list) {
 		// (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
 		// This will display a dialog directing them to enable the permission in app settings.
 		if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
-			new AppSettingsDialog.Builder(this).c("去设置").d("等一会").a("温馨提示").b("教育之家需要读取SD卡的权限").build().show();
+			new AppSettingsDialog.Builder(this).setPositiveButton("去设置").setNegativeButton("等一会").setTitle("温馨提示").setRationale("教育之家需要读取SD卡的权限").build().show();
 		}
 	}
 

@@ -17,14 +17,14 @@ import com.landarex.education.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Saves a QR code image to the gallery, either fetched from the server for a partner or drawn
  * locally around the app logo.
  */
-public class QrCodeSaver {
+public class ImageSaver {
     /**
      * Shared static state: every call replaces these, so overlapping calls overwrite each other's
      * params and response.
@@ -42,7 +42,7 @@ public class QrCodeSaver {
 
         NetworkRequestHelper.request(qrParams, 1064, new NetworkRequestHelper.ResponseCallback() {
             @Override
-            public void onResponse2(aa response, int id) {
+            public void onResponse2(Request response, int id) {
 
             }
 
@@ -52,7 +52,7 @@ public class QrCodeSaver {
             }
 
             @Override
-            public void onError2(e call, Exception e, int id) {
+            public void onError2(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络连接失败,请稍后再试");
             }
 
@@ -72,9 +72,9 @@ public class QrCodeSaver {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     com.landarex.education.utils.ImageSaver.saveBitmapToGallery(context, resource);
+                                    ToastUtil.showToast("保存图片成功");
                                 }
                             });
-                    ToastUtil.showToast("保存图片成功");
                 } else {
                     ToastUtil.showToast(imageInfo.getMessage());
                 }
