@@ -28,6 +28,30 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.get();
+        // Singletons of the app outlive a test's application: each test starts logged out.
+        java.lang.reflect.Field prefs = com.landarex.education.utils.SharedPrefsHelper.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
+        com.landarex.education.utils.DialogUtils.processDialog = null;
+    }
+
+    /**
+     * Starts a session for a user of the stub server's data as a login leaves it: the server keeps a
+     * session key for the user and the app's prefs hold it.
+     */
+    protected void loginAs(String userId) {
+        com.google.gson.JsonObject user = server.find("users", "userId", userId);
+        String key = "key" + userId + System.nanoTime();
+        user.addProperty("userKey", key);
+        com.landarex.education.utils.SharedPrefsHelper prefs = com.landarex.education.utils.SharedPrefsHelper.getInstance();
+        prefs.putString("local_shared_file", "islogin", "true");
+        prefs.putString("local_shared_file", "user_id", userId);
+        prefs.putString("local_shared_file", "user_key", key);
+        prefs.putString("local_shared_file", "user_phone", StubServer.str(user, "mobile"));
+        prefs.putString("local_shared_file", "user_state", StubServer.str(user, "state"));
+        prefs.putString("local_shared_file", "user_type", StubServer.str(user, "userType"));
+        com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
     }
 
     /** Runs the main looper (and lets the network threads work) until the condition holds. */

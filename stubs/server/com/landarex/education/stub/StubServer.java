@@ -18,9 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -121,6 +119,12 @@ public class StubServer {
     public StubServer(JsonObject data) {
         this.data = data;
         StartApi.register(this);
+        AccountApi.register(this);
+        BrowseApi.register(this);
+        DetailsApi.register(this);
+        MoneyApi.register(this);
+        SpreadApi.register(this);
+        MoreApi.register(this);
     }
 
     /** The server that AppConfig points at, started once per JVM on its port. */
@@ -136,9 +140,8 @@ public class StubServer {
 
     public static JsonObject loadData() throws IOException {
         File file = new File(System.getProperty("education.stub.data", "stubs/server/data.json"));
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonObject();
-        }
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new JsonParser().parse(text.replace("{host}", AppConfig.HOST)).getAsJsonObject();
     }
 
     public static void main(String[] args) throws Exception {
@@ -253,6 +256,9 @@ public class StubServer {
                 synchronized (this) {
                     file = files.get(path.substring("/files/".length()));
                 }
+                if (file == null && path.startsWith("/files/img/")) {
+                    file = Png.solid(48, 48, path.hashCode());
+                }
                 send(ex, file == null ? 404 : 200, file == null ? "image/png" : mime(path), file == null ? new byte[0] : file);
             } else if (path.startsWith("/api/")) {
                 send(ex, 200, "application/json; charset=utf-8", answer(path.substring(4), params, uploads).getBytes(StandardCharsets.UTF_8));
@@ -298,6 +304,7 @@ public class StubServer {
             out.addProperty("status", f.status);
             out.addProperty("message", f.getMessage());
         }
+        System.out.println("[stub] " + path + " " + params + " -> " + out.get("status").getAsString());
         return out.toString();
     }
 
