@@ -56,11 +56,6 @@ public class MainActivity extends BaseFragmentActivity {
         fragments[2] = tabTwoFragment(UserInfo.getInstance().getUserType());
         fragments[3] = new FavourableFragment();
         fragments[4] = mineFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_container, fragment).hide(fragment);
-        }
-        transaction.commitNow();
 
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
@@ -76,9 +71,8 @@ public class MainActivity extends BaseFragmentActivity {
         LoginActivity.setUserTypeListener(new OnTextSelectListener() {
             @Override
             public void onResult(String userType) {
-                Fragment tab = tabTwoFragment(userType);
-                getSupportFragmentManager().beginTransaction().remove(fragments[2]).add(R.id.main_container, tab).hide(tab).commitNowAllowingStateLoss();
-                fragments[2] = tab;
+                getSupportFragmentManager().beginTransaction().remove(fragments[2]).commitNowAllowingStateLoss();
+                fragments[2] = tabTwoFragment(userType);
                 int shown = current;
                 current = -1;
                 selectTab(shown);
@@ -103,10 +97,16 @@ public class MainActivity extends BaseFragmentActivity {
         }
         ChannlePageActivity.sPendingJump = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
+        if (current >= 0 && fragments[current].isAdded()) {
             transaction.hide(fragments[current]);
         }
-        transaction.show(fragments[index]).commitNowAllowingStateLoss();
+        // A tab's fragment is made when the tab is first shown.
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.main_container, fragments[index]);
+        }
+        transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == index);
         }

@@ -34,6 +34,10 @@ public abstract class AppTestBase {
         prefs.set(null, null);
         com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
         com.landarex.education.utils.DialogUtils.processDialog = null;
+        // the user allows what the app asks for
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /**
@@ -74,6 +78,57 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         return c.get();
+    }
+
+    /** Taps a list row as a finger does (down and up on it), which the list's touch listeners see. */
+    protected static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws Exception {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list row's view, once the list has laid it out. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> {
+            pass(20);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The next screen the activity started, by class name. */
+    protected static String nextStarted(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The latest toast's text: a plain one, or the app's own (ToastUtil's view). */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (plain != null && !plain.isEmpty()) {
+            return plain;
+        }
+        View message = t.getView() == null ? null : t.getView().findViewById(R.id.message);
+        return message == null ? null : ((TextView) message).getText().toString();
+    }
+
+    /** The text of the two-button dialog shown (DialogUtils), or null. */
+    protected static String twoButtonDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View t = d.isShowing() ? d.findViewById(R.id.tv_process_dialog_two_button_text) : null;
+            if (t != null) {
+                return ((TextView) t).getText().toString();
+            }
+        }
+        return null;
     }
 
     protected static String text(Activity a, int id) {
