@@ -1,5 +1,6 @@
 package com.landarex.education;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -16,6 +17,7 @@ import com.landarex.education.activity.fragment.MineFragment;
 import com.landarex.education.activity.fragment.SpreadFragment;
 import com.landarex.education.activity.fragment.listener.ScrollListener;
 import com.landarex.education.activity.login.LoginActivity;
+import com.landarex.education.activity.login.PersonalInfoActivity;
 import com.landarex.education.base.BaseAplication;
 import com.landarex.education.base.BaseFragmentActivity;
 import com.landarex.education.model.UserInfo;
@@ -82,6 +84,10 @@ public class MainActivity extends BaseFragmentActivity {
                 int shown = current;
                 current = -1;
                 selectTab(shown);
+                // A user whose info is not complete (state "1") fills it in first.
+                if (!"1".equals(UserInfo.getInstance().getState())) {
+                    startActivity(new Intent(MainActivity.this, PersonalInfoActivity.class));
+                }
             }
         });
     }
