@@ -77,8 +77,10 @@ class AccountApi {
             if (s.find("users", "mobile", newMobile) != null) {
                 throw new Fail("该手机号已被绑定");
             }
-            checkCode(s, str(user, "mobile"), "3", r.need("vcode", "请填写验证码"));
-            checkCode(s, newMobile, "4", r.need("newMobileVcode", "请填写验证码"));
+            JsonObject oldCode = matchCode(s, str(user, "mobile"), "3", r.need("vcode", "请填写验证码"));
+            JsonObject newCode = matchCode(s, newMobile, "4", r.need("newMobileVcode", "请填写验证码"));
+            s.table("vcodes").remove(oldCode);
+            s.table("vcodes").remove(newCode);
             user.addProperty("mobile", newMobile);
             return StartApi.profile(user);
         });
@@ -164,11 +166,15 @@ class AccountApi {
 
     /** Refuses a code other than the last one sent to target for sendType; a right one is used up. */
     static void checkCode(StubServer s, String target, String sendType, String code) throws Fail {
+        s.table("vcodes").remove(matchCode(s, target, sendType, code));
+    }
+
+    static JsonObject matchCode(StubServer s, String target, String sendType, String code) throws Fail {
         JsonObject row = s.find("vcodes", "key", target + "/" + sendType);
         if (row == null || !str(row, "code").equals(code.trim())) {
             throw new Fail("验证码错误");
         }
-        s.table("vcodes").remove(row);
+        return row;
     }
 
     static JsonObject userByMobile(StubServer s, String mobile) throws Fail {

@@ -105,7 +105,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void a3RegisterWithCodeThenLogInAndAgreementPages() throws Exception {
+    public void a3RegisterWithCodeRefusesATakenNumberAndOpensTheAgreements() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.go_register);
         RegisterActivity register = follow(login, RegisterActivity.class);
