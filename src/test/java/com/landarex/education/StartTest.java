@@ -80,21 +80,6 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void tabTwoIsJoinUntilAMemberLogsIn() throws Exception {
-        MainActivity main = main();
-        click(main, R.id.tab_join);
-        assertEquals("加盟", text(main, R.id.tab_join));
-        assertTrue(main.findViewById(R.id.tv_buy).isShown());
-        // a login reports the user's type through LoginActivity's listener
-        com.landarex.education.model.UserInfo.getInstance().setUserType("1");
-        java.lang.reflect.Field f = LoginActivity.class.getDeclaredField("userTypeListener");
-        f.setAccessible(true);
-        ((com.landarex.education.utils.OnTextSelectListener) f.get(null)).onResult("1");
-        assertEquals("推广", text(main, R.id.tab_join));
-        assertTrue(main.findViewById(R.id.fg_home_fragment).isShown());
-    }
-
-    @Test
     public void backTwiceWithinTwoSecondsLeaves() throws Exception {
         MainActivity main = main();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

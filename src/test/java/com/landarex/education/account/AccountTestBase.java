@@ -57,11 +57,6 @@ abstract class AccountTestBase extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
     /** Waits for the next started activity of that class (others started meanwhile are passed over). */
     static Intent next(Activity from, Class<? extends Activity> cls) throws Exception {
         Intent[] got = new Intent[1];
