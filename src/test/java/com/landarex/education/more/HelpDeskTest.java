@@ -1,6 +1,7 @@
 package com.landarex.education.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
+import com.landarex.education.activity.login.LoginActivity;
 import com.landarex.education.activity.question.AskNewQuestionActivity;
 import com.landarex.education.activity.question.QuestionActivity;
 import com.landarex.education.activity.question.QuestionDetailsActivity;
@@ -103,6 +105,32 @@ public class HelpDeskTest extends MoreTestBase {
         assertEquals("找到了，谢谢", ((android.widget.TextView) messages.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.user_reply)).getText().toString());
         assertEquals("0", StubServer.str(server.find("questions", "id", "501"), "flag"));
+    }
+
+    @Test
+    public void loggedOutEmptyQuestionAndEmptyFollowUpAreRefused() throws Exception {
+        int before = server.table("questions").size();
+        AskNewQuestionActivity ask = start(AskNewQuestionActivity.class, new Intent());
+        ((EditText) ask.findViewById(R.id.et_publish_title)).setText("标题");
+        ((EditText) ask.findViewById(R.id.et_publish_content)).setText("内容");
+        click(ask, R.id.submit_btn);
+        assertEquals(LoginActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+
+        loginAs("1");
+        ((EditText) ask.findViewById(R.id.et_publish_title)).setText("  ");
+        click(ask, R.id.submit_btn);
+        assertEquals("标题不能为空", toast());
+        ((EditText) ask.findViewById(R.id.et_publish_title)).setText("退款问题");
+        ((EditText) ask.findViewById(R.id.et_publish_content)).setText("");
+        click(ask, R.id.submit_btn);
+        assertEquals("内容不能为空", toast());
+
+        ReplyQuestionActivity follow = start(ReplyQuestionActivity.class, new Intent().putExtra("id", "501").putExtra("title", "线下体验课怎么预约"));
+        click(follow, R.id.submit_btn);
+        assertEquals("内容不能为空", toast());
+        pass(100);
+        assertFalse(ask.isFinishing() || follow.isFinishing());
+        assertEquals(before, server.table("questions").size());
     }
 
     private static JsonObject last(com.google.gson.JsonArray table) {
