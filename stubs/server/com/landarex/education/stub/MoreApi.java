@@ -123,13 +123,16 @@ class MoreApi {
                 || s.find("users", "userId", r.param("userId")) == null) {
             return;
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("id", s.newId());
+        JsonObject row = null;
         for (JsonObject old : objects(s.table("locations"))) {
             if (str(old, "userId").equals(r.param("userId")) && str(old, "address").equals(address)) {
                 s.table("locations").remove(old);
                 row = old;
             }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("id", s.newId());
         }
         row.addProperty("userId", r.param("userId"));
         row.addProperty("address", address);

@@ -2,7 +2,6 @@ package com.landarex.education.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +119,13 @@ public class LocationTest extends MoreTestBase {
 
     @Test
     public void cityPickerSearchRefusalsAndDeletingHistory() throws Exception {
+        JsonObject remembered = new JsonObject();
+        remembered.addProperty("id", server.newId());
+        remembered.addProperty("userId", "1");
+        remembered.addProperty("address", "北京西站");
+        remembered.addProperty("lat", "39.901");
+        remembered.addProperty("lng", "116.329");
+        server.table("locations").add(remembered);
         LocationActivity picker = openPicker();
         EditText search = picker.findViewById(R.id.et_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -131,12 +137,17 @@ public class LocationTest extends MoreTestBase {
         assertFalse(picker.isFinishing());
 
         // Deleting a remembered place removes it on the server and reloads the list.
-        int before = data(picker, R.id.histroy_list).size();
-        String id = ((HistroyLocation.dataEntity.listEntity) data(picker, R.id.histroy_list).get(0)).getId();
-        ((RecyclerView) picker.findViewById(R.id.histroy_list)).getLayoutManager().findViewByPosition(0)
-                .findViewById(R.id.image_delete).performClick();
-        waitFor(() -> data(picker, R.id.histroy_list).size() == before - 1);
-        assertNull(server.find("locations", "id", id));
+        String id = StubServer.str(remembered, "id");
+        int row = 0;
+        while (!((HistroyLocation.dataEntity.listEntity) data(picker, R.id.histroy_list).get(row)).getId().equals(id)) {
+            row++;
+        }
+        RecyclerView history = picker.findViewById(R.id.histroy_list);
+        history.scrollToPosition(row);
+        pass(100);
+        history.getLayoutManager().findViewByPosition(row).findViewById(R.id.image_delete).performClick();
+        waitFor(() -> server.find("locations", "id", id) == null && data(picker, R.id.histroy_list).stream()
+                .noneMatch(o -> ((HistroyLocation.dataEntity.listEntity) o).getId().equals(id)));
 
         // Another city from the picker, then a place in it.
         click(picker, R.id.tv_current_city);
