@@ -34,6 +34,7 @@ public abstract class AppTestBase {
         prefs.set(null, null);
         com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
         com.landarex.education.utils.DialogUtils.processDialog = null;
+        com.landarex.education.activity.details.ChannlePageActivity.sPendingJump = 0;
         // the user allows what the app asks for
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -80,9 +81,13 @@ public abstract class AppTestBase {
         return c.get();
     }
 
-    /** Taps a list row as a finger does (down and up on it), which the list's touch listeners see. */
+    /**
+     * Taps a list row as a finger does (down and up on it), which the list's touch listeners see; the
+     * clock first moves past the double-tap timeout, so two taps never read as one double tap.
+     */
     protected static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws Exception {
         View row = row(list, position);
+        pass(400);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
