@@ -1,8 +1,175 @@
-// Stand-in backend, part of stubs/server: the endpoints of the [browse] screens.
+// Stand-in backend, part of stubs/server: the endpoints of the [browse] screens (collect, PK, sign up,
+// QR codes) and the H5 pages that AllWebViewActivity opens.
 package com.landarex.education.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.landarex.education.AppConfig;
+import com.landarex.education.stub.StubServer.Fail;
+import com.landarex.education.stub.StubServer.Req;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+
+import static com.landarex.education.stub.StartApi.hasUserRow;
+import static com.landarex.education.stub.StubServer.html;
+import static com.landarex.education.stub.StubServer.str;
 
 class BrowseApi {
 
     static void register(StubServer s) {
+        s.api("/partner/collect", r -> collect(s, r));
+        s.api("/partner/pk/add", r -> {
+            JsonObject user = r.login();
+            JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
+            if (hasUserRow(s, "pks", user, "partnerId", str(partner, "partnerId"))) {
+                throw new Fail("该产品已在PK列表中");
+            }
+            s.table("pks").add(userRow(user, partner));
+            return new JsonObject();
+        });
+        s.api("/order/create", r -> createOrder(s, r));
+        s.api("/qrcImage/get", r -> {
+            JsonObject user = r.login();
+            String link;
+            if (r.param("type").equals("1")) {
+                // The partner's link as the app shares it (UrlBuilder.variableDetailUrl).
+                link = AppConfig.WEB_BASE_URL + "/variable/detail?userId=" + str(user, "userId") + "&partnerId="
+                        + str(partner(s, r.need("partnerId", "产品不存在")), "partnerId");
+            } else {
+                link = AppConfig.WEB_BASE_URL + "/invite/register?userId=" + str(user, "userId");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("picUrl", s.putFile("qr_" + StubServer.md5(link) + ".png", qrPng(link, 300)));
+            return out;
+        });
+
+        // Pages by AllWebViewActivity's "from".
+        s.page("/education/about", r -> html("关于我们", "<p>教育之家是连接学员与在线、线下教育机构的平台。</p>"));
+        s.page("/contact/us", r -> html("联系我们", "<p>客服电话:400-800-0000</p><p>邮箱:service@education.example</p>"));
+        s.page("/parten/ship", r -> html("平台合作", "<p>欢迎教育机构入驻,合作请致电 400-800-0000。</p>"));
+        s.page("/education/help", r -> html("帮助中心", "<p>报名:在课程列表点击“立即报名”,按页面提示提交。</p>"
+                + "<p>收藏与PK:在列表点击收藏或PK,可在“我的”中查看。</p>"));
+        s.page("/training/video", r -> html("培训视频", "<p>推广培训视频即将上线。</p>"));
+        s.page("/award/state", r -> html("奖励说明", "<p>推广成交后按课程的佣金说明结算奖励。</p>"));
+        s.page("/static/PrivacyPolicy.html", r -> html("隐私政策", "<p>我们只为提供服务收集必要的信息。</p>"));
+        s.page("/static/WorkProtocol.html", r -> html("教育之家注册及使用协议", "<p>注册即表示同意本协议。</p>"));
+        s.page("/static/Shareprotocol.html", r -> html("共享经济用户服务协议", "<p>推广用户须遵守本协议。</p>"));
+        s.page("/notice/detail", r -> {
+            JsonObject notice = s.find("notices", "id", r.param("detail_id"));
+            if (notice == null) {
+                throw new Fail("公告不存在");
+            }
+            return html(str(notice, "title"), "<p>" + str(notice, "updateTime") + "</p><p>" + str(notice, "content") + "</p>");
+        });
+        s.page("/order/sign", r -> {
+            JsonObject order = s.find("orders", "id", r.param("orderId"));
+            if (order == null) {
+                throw new Fail("订单不存在");
+            }
+            return html("报名 - " + str(order, "partnerName"), "<p>订单号:" + str(order, "id") + "</p><p>课程:"
+                    + str(order, "partnerName") + "</p><p>价格:¥" + str(order, "price") + "</p><p>状态:"
+                    + ("1".equals(str(order, "status")) ? "已支付" : "待支付") + "</p>");
+        });
+        s.page("/variable/detail", r -> partnerPage(s, r));
+        s.page("/messge/collect", r -> partnerPage(s, r));
+    }
+
+    /** An online or offline partner (or lesson) by id. */
+    static JsonObject partner(StubServer s, String partnerId) throws Fail {
+        JsonObject partner = s.find("partners", "partnerId", partnerId);
+        if (partner == null) {
+            partner = s.find("offlinePartners", "partnerId", partnerId);
+        }
+        if (partner == null) {
+            throw new Fail("产品不存在");
+        }
+        return partner;
+    }
+
+    static JsonObject userRow(JsonObject user, JsonObject partner) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", str(user, "userId"));
+        row.addProperty("partnerId", str(partner, "partnerId"));
+        return row;
+    }
+
+    /** collectStatus "0" collects the partner for the user, "1" removes it. */
+    static Object collect(StubServer s, Req r) throws Fail {
+        JsonObject user = r.login();
+        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
+        String status = r.param("collectStatus");
+        boolean collected = hasUserRow(s, "collects", user, "partnerId", str(partner, "partnerId"));
+        if (status.equals("0")) {
+            if (!collected) {
+                s.table("collects").add(userRow(user, partner));
+            }
+        } else if (status.equals("1")) {
+            for (Iterator<JsonElement> it = s.table("collects").iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (str(row, "userId").equals(str(user, "userId")) && str(row, "partnerId").equals(str(partner, "partnerId"))) {
+                    it.remove();
+                }
+            }
+        } else {
+            throw new Fail("参数错误");
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Signs the user up for a partner or lesson (or books an offline visit): an unpaid order of the
+     * user, answered with the page to open.
+     */
+    static Object createOrder(StubServer s, Req r) throws Fail {
+        JsonObject user = r.login();
+        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
+        JsonObject order = new JsonObject();
+        order.addProperty("id", s.newId());
+        order.addProperty("userId", str(user, "userId"));
+        order.addProperty("partnerId", str(partner, "partnerId"));
+        order.addProperty("partnerName", str(partner, "partnerName"));
+        order.addProperty("partnerLogoUrl", str(partner, "logoUrl"));
+        order.addProperty("partnerType", str(partner, "partnerType"));
+        order.addProperty("partnerCategory", s.find("partners", "partnerId", str(partner, "partnerId")) == null ? "2" : str(partner, "category"));
+        order.addProperty("price", str(partner, "price"));
+        order.addProperty("isSelf", r.param("isSelf"));
+        order.addProperty("customerName", r.param("customerName").isEmpty() ? str(user, "userName") : r.param("customerName"));
+        order.addProperty("customerMobile", r.param("customerMobile").isEmpty() ? str(user, "mobile") : r.param("customerMobile"));
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("status", "0");
+        s.table("orders").add(order);
+        JsonObject out = new JsonObject();
+        out.addProperty("url", AppConfig.WEB_BASE_URL + "/order/sign?orderId=" + str(order, "id"));
+        return out;
+    }
+
+    /** The partner page a shared link (or its QR code) opens. */
+    static String partnerPage(StubServer s, Req r) throws Fail {
+        JsonObject partner = partner(s, r.param("partnerId"));
+        StringBuilder body = new StringBuilder("<img src=\"" + str(partner, "logoUrl") + "\"><p>"
+                + (str(partner, "description").isEmpty() ? str(partner, "address") : str(partner, "description")) + "</p>");
+        if (!str(partner, "price").isEmpty()) {
+            body.append("<p>价格:¥").append(str(partner, "price")).append("</p>");
+        }
+        for (JsonObject lesson : StartApi.where(s.table("partners"), "parentPartnerId", str(partner, "partnerId"))) {
+            body.append("<p>").append(str(lesson, "partnerName")).append(" ¥").append(str(lesson, "price")).append("</p>");
+        }
+        return html(str(partner, "partnerName"), body.toString());
+    }
+
+    /** A QR code of the text as a PNG, black on white with a quiet zone. */
+    static byte[] qrPng(String text, int size) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            return Png.write(matrix.getWidth(), matrix.getHeight(), (x, y) -> matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -92,20 +92,33 @@ class StartApi {
 
     static List<JsonObject> partners(StubServer s, Req r) {
         List<JsonObject> out = new ArrayList<>();
+        // Public lists (isNeedWithUserKey=no) carry the userId without the user's key: its flags are shown.
+        JsonObject viewer = r.user != null ? r.user : s.find("users", "userId", r.param("userId"));
         for (JsonObject p : objects(s.table("partners"))) {
             if (matches(r.param("category"), str(p, "category")) && matches(r.param("partnerType"), str(p, "partnerType"))
                     && str(p, "partnerName").contains(r.param("keyword"))
-                    && (r.param("parentPartnerId").isEmpty() || r.param("parentPartnerId").equals(str(p, "parentPartnerId")))) {
+                    && r.param("parentPartnerId").equals(str(p, "parentPartnerId"))) {
                 JsonObject row = p.deepCopy();
-                row.addProperty("collectFlag", hasUserRow(s, "collects", r.user, "partnerId", str(p, "partnerId")));
-                row.addProperty("pkFlag", hasUserRow(s, "pks", r.user, "partnerId", str(p, "partnerId")));
+                row.addProperty("collectFlag", hasUserRow(s, "collects", viewer, "partnerId", str(p, "partnerId")));
+                row.addProperty("pkFlag", hasUserRow(s, "pks", viewer, "partnerId", str(p, "partnerId")));
+                // A partner's lessons (partners whose parentPartnerId is its id), the first three.
+                JsonArray subList = new JsonArray();
+                for (JsonObject sub : where(s.table("partners"), "parentPartnerId", str(p, "partnerId"))) {
+                    if (subList.size() < 3) {
+                        subList.add(sub);
+                    }
+                }
+                row.add("subList", subList);
                 out.add(row);
             }
         }
         return out;
     }
 
-    /** Offline partners of a type, with their distance in metres from the location sent, nearest first. */
+    /**
+     * Offline partners of a type, with their distance in metres from the location sent, nearest first
+     * (sort "1": best rated first).
+     */
     static List<JsonObject> offlinePartners(StubServer s, Req r) {
         List<JsonObject> out = new ArrayList<>();
         double lat = parse(r.param("locationLat")), lng = parse(r.param("locationLng"));
@@ -120,6 +133,10 @@ class StartApi {
         }
         if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
             out.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        }
+        if (r.param("sort").equals("1")) {
+            // Best rated first (distance order kept among equals).
+            out.sort(Comparator.comparingInt((JsonObject o) -> o.get("starLevel").getAsInt()).reversed());
         }
         return out;
     }

@@ -71,8 +71,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     @BindView(R.id.spinner_type)
     MaterialSpinner spinner_type;
     /**
-     * Starts empty and changes only through the text watcher, so the search action needs typed
-     * input.
+     * Starts as the "key" extra of the search and then follows the text watcher.
      */
     private String keyword = "";
 
@@ -104,6 +103,8 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
 
         typeValues = new ArrayList<>();
         typeNames = new ArrayList<>();
+        keyword = getActivity().getIntent().getStringExtra("key");
+        et_search.setText(keyword);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setRefreshing(true);

@@ -130,6 +130,8 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 		httpCallback = this;
 		typeCodes = new ArrayList<>();
 		typeNames = new ArrayList<>();
+		keyword = getActivity().getIntent().getStringExtra("key");
+		et_search.setText(keyword);
 
 		mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
 		mSwipeRefreshLayout.setRefreshing(true);

@@ -1,0 +1,39 @@
+package com.landarex.education.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.landarex.education.MainActivity;
+import com.landarex.education.R;
+import com.landarex.education.activity.AllWebViewActivity;
+import com.landarex.education.activity.NoticeActivity;
+
+import org.junit.Test;
+
+public class NoticeTest extends BrowseTestBase {
+
+    @Test
+    public void noticesPagedRefreshedAndOpened() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.tab_mine);
+        click(main, R.id.ll_more_notice);
+        NoticeActivity notices = next(main, NoticeActivity.class);
+        assertEquals("最新消息", text(notices, R.id.tv_home_page_ceter_option));
+        RecyclerView list = rows(notices, R.id.notice_list, 10);
+        assertEquals("2026-12-02", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notice_date)).getText().toString());
+        list.scrollToPosition(9);
+        rows(notices, R.id.notice_list, 13);
+        notices.onRefresh(); // the pull on the list
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        tap(list, 2, 0);
+        AllWebViewActivity web = next(notices, AllWebViewActivity.class);
+        assertEquals("公告详情", text(web, R.id.tv_home_page_ceter_option));
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/notice/detail?detail_id=3"));
+        assertTrue(get(url).contains("公告3的内容"));
+    }
+}
