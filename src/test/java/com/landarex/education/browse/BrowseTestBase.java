@@ -23,6 +23,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.landarex.education.AppTestBase;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import com.youth.banner.Banner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -11,8 +11,10 @@ import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.AllWebViewActivity;
 import com.landarex.education.activity.channalpage.OnLinePartnerActivity;
+import com.landarex.education.activity.details.ProductDetailsActivity;
 import com.landarex.education.activity.login.LoginActivity;
 import com.landarex.education.model.PartnerOnline;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
@@ -40,7 +42,7 @@ public class OnlineTest extends BrowseTestBase {
     }
 
     @Test
-    public void keywordFiltersAndEmptyKeywordOrLoggedOutSignUpAreRefused() throws Exception {
+    public void keywordBannerAndRefusalsOfEmptyKeywordAndLoggedOutSignUp() throws Exception {
         OnLinePartnerActivity online = start(OnLinePartnerActivity.class, new Intent().putExtra("type", "-1"));
         RecyclerView list = rows(online, R.id.online_list, 10);
         search(online, R.id.et_search, " ");
@@ -51,5 +53,8 @@ public class OnlineTest extends BrowseTestBase {
         tap(list, 0, R.id.ll_lesson_one);
         waitFor(() -> org.robolectric.Shadows.shadowOf(online).peekNextStartedActivity() != null);
         next(online, LoginActivity.class);
+
+        tapBanner((Banner) online.findViewById(R.id.banner), 0); // position 102's first: a partner
+        assertEquals("101", next(online, ProductDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 }
