@@ -57,9 +57,6 @@ class BrowseApi {
                 + "<p>收藏与PK:在列表点击收藏或PK,可在“我的”中查看。</p>"));
         s.page("/training/video", r -> html("培训视频", "<p>推广培训视频即将上线。</p>"));
         s.page("/award/state", r -> html("奖励说明", "<p>推广成交后按课程的佣金说明结算奖励。</p>"));
-        s.page("/static/PrivacyPolicy.html", r -> html("隐私政策", "<p>我们只为提供服务收集必要的信息。</p>"));
-        s.page("/static/WorkProtocol.html", r -> html("教育之家注册及使用协议", "<p>注册即表示同意本协议。</p>"));
-        s.page("/static/Shareprotocol.html", r -> html("共享经济用户服务协议", "<p>推广用户须遵守本协议。</p>"));
         s.page("/notice/detail", r -> {
             JsonObject notice = s.find("notices", "id", r.param("detail_id"));
             if (notice == null) {

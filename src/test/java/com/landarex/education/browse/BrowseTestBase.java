@@ -67,7 +67,7 @@ public abstract class BrowseTestBase extends AppTestBase {
         return list;
     }
 
-    protected static Object row(RecyclerView list, int position) {
+    protected static Object item(RecyclerView list, int position) {
         return ((BaseQuickAdapter) list.getAdapter()).getData().get(position);
     }
 
@@ -194,14 +194,5 @@ public abstract class BrowseTestBase extends AppTestBase {
     protected JsonObject lastOrder() {
         JsonArray orders = server.table("orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
-    }
-
-    /** The text of the last toast: ToastUtil's own view, or a plain Toast's text. */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.message) != null) {
-            return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChannelTest extends BrowseTestBase {
 
     private static PartnerList.dataEntity.listEntity partner(RecyclerView list, int position) {
-        return (PartnerList.dataEntity.listEntity) row(list, position);
+        return (PartnerList.dataEntity.listEntity) item(list, position);
     }
 
     @Test

@@ -21,12 +21,12 @@ public class ClassifyTest extends BrowseTestBase {
         click(main, R.id.ll_8);
         HomeAllClassifyActivity classify = next(main, HomeAllClassifyActivity.class);
         RecyclerView types = rows(classify, R.id.classify_list, 4);
-        assertEquals("语言学校", ((PartnerTypeInfo.dataEntity.listEntity) row(types, 0)).getName());
+        assertEquals("语言学校", ((PartnerTypeInfo.dataEntity.listEntity) item(types, 0)).getName());
         click(classify, R.id.rl_type0);
-        waitFor(() -> "英语培训".equals(((PartnerTypeInfo.dataEntity.listEntity) row(types, 0)).getName()));
+        waitFor(() -> "英语培训".equals(((PartnerTypeInfo.dataEntity.listEntity) item(types, 0)).getName()));
         tap(types, 1, 0);
         OnLinePartnerActivity online = next(classify, OnLinePartnerActivity.class);
         RecyclerView partners = rows(online, R.id.online_list, 10);
-        assertEquals("K12辅导机构1", ((PartnerOnline.dataEntity.listEntity) row(partners, 0)).getPartnerName());
+        assertEquals("K12辅导机构1", ((PartnerOnline.dataEntity.listEntity) item(partners, 0)).getPartnerName());
     }
 }

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class OfflineTest extends BrowseTestBase {
 
     private static PartnerOffline.dataEntity.listEntity partner(RecyclerView list, int position) {
-        return (PartnerOffline.dataEntity.listEntity) row(list, position);
+        return (PartnerOffline.dataEntity.listEntity) item(list, position);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class OnlineTest extends BrowseTestBase {
         click(main, R.id.ll_2);
         OnLinePartnerActivity online = next(main, OnLinePartnerActivity.class);
         RecyclerView list = rows(online, R.id.online_list, 10);
-        PartnerOnline.dataEntity.listEntity first = (PartnerOnline.dataEntity.listEntity) row(list, 0);
+        PartnerOnline.dataEntity.listEntity first = (PartnerOnline.dataEntity.listEntity) item(list, 0);
         assertEquals("英语培训机构1", first.getPartnerName());
         assertEquals(3, first.getSubList().size());
         tap(list, 0, R.id.ll_lesson_two);
@@ -48,7 +48,7 @@ public class OnlineTest extends BrowseTestBase {
         search(online, R.id.et_search, " ");
         assertEquals("请输入搜索关键字", toast());
         search(online, R.id.et_search, "K12辅导机构1");
-        waitFor(() -> ((PartnerOnline.dataEntity.listEntity) row(list, 0)).getPartnerName().startsWith("K12"));
+        waitFor(() -> ((PartnerOnline.dataEntity.listEntity) item(list, 0)).getPartnerName().startsWith("K12"));
         assertEquals(4, list.getAdapter().getItemCount()); // 1, 10, 11, 12
         tap(list, 0, R.id.ll_lesson_one);
         waitFor(() -> org.robolectric.Shadows.shadowOf(online).peekNextStartedActivity() != null);

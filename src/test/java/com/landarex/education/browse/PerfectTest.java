@@ -48,7 +48,7 @@ public class PerfectTest extends BrowseTestBase {
         click(main, R.id.ll_3);
         PerfectChooseLessonActivity perfect = next(main, PerfectChooseLessonActivity.class);
         RecyclerView list = rows(perfect, R.id.perfect_list, 10);
-        assertEquals("149", ((ChooseLesson.dataEntity.listEntity) row(list, 0)).getPartnerId());
+        assertEquals("149", ((ChooseLesson.dataEntity.listEntity) item(list, 0)).getPartnerId());
 
         tap(list, 0, 0);
         waitFor(() -> shadowOf(perfect).peekNextStartedActivity() != null);
@@ -86,7 +86,7 @@ public class PerfectTest extends BrowseTestBase {
     public void loggedOutUserIsSentToLogin() throws Exception {
         PerfectChooseLessonActivity perfect = start(PerfectChooseLessonActivity.class, new Intent().putExtra("type", "2"));
         RecyclerView list = rows(perfect, R.id.perfect_list, 10);
-        assertEquals("K12教育精选课1", ((ChooseLesson.dataEntity.listEntity) row(list, 0)).getPartnerName());
+        assertEquals("K12教育精选课1", ((ChooseLesson.dataEntity.listEntity) item(list, 0)).getPartnerName());
         tap(list, 0, 0);
         next(perfect, LoginActivity.class);
         tap(list, 0, R.id.tv_join_now); // sent without a check: the server asks for a login

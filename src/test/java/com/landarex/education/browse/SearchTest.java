@@ -57,12 +57,12 @@ public class SearchTest extends BrowseTestBase {
         assertEquals("职业", ((EditText) offline.findViewById(R.id.et_search)).getText().toString());
         RecyclerView places = offline.findViewById(R.id.offline_list);
         waitFor(() -> places.getAdapter().getItemCount() == 10);
-        assertTrue(((PartnerOffline.dataEntity.listEntity) row(places, 0)).getPartnerName().startsWith("职业技能校区"));
+        assertTrue(((PartnerOffline.dataEntity.listEntity) item(places, 0)).getPartnerName().startsWith("职业技能校区"));
         View perfect = tab(results, SearchPerfectLessonFragment.class);
         assertEquals("职业", ((EditText) perfect.findViewById(R.id.et_search)).getText().toString());
         RecyclerView courses = perfect.findViewById(R.id.perfect_list);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) courses.getAdapter()).getData().size() == 10);
-        assertTrue(((ChooseLesson.dataEntity.listEntity) row(courses, 0)).getPartnerName().startsWith("职业考证精选课"));
+        assertTrue(((ChooseLesson.dataEntity.listEntity) item(courses, 0)).getPartnerName().startsWith("职业考证精选课"));
         RecyclerView online = tab(results, SearchOnLineFragment.class).findViewById(R.id.online_list);
         waitFor(() -> online.getAdapter().getItemCount() == 1); // the empty view: no online partner is named so
         assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter) online.getAdapter()).getData().size());

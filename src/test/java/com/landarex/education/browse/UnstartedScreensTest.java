@@ -25,7 +25,7 @@ public class UnstartedScreensTest extends BrowseTestBase {
     private static String firstCourse(Fragment tab) throws Exception {
         RecyclerView list = tab.getView().findViewById(R.id.collect_product_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        return ((ChooseLesson.dataEntity.listEntity) row(list, 0)).getPartnerName();
+        return ((ChooseLesson.dataEntity.listEntity) item(list, 0)).getPartnerName();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class UnstartedScreensTest extends BrowseTestBase {
         search(classify, R.id.et_search, "");
         assertEquals("请输入搜索关键字", toast());
         tap(types, 2, 0);
-        waitFor(() -> "出国留学机构1".equals(((PartnerOnline.dataEntity.listEntity) row(partners, 0)).getPartnerName()));
+        waitFor(() -> "出国留学机构1".equals(((PartnerOnline.dataEntity.listEntity) item(partners, 0)).getPartnerName()));
         tap(partners, 0, 0);
         ProductDetailsActivity details = next(classify, ProductDetailsActivity.class);
         assertEquals("125", details.getIntent().getStringExtra("id"));

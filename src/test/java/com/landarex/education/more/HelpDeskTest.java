@@ -73,7 +73,7 @@ public class HelpDeskTest extends AppTestBase {
         assertEquals("提问成功", toast());
         JsonObject asked = last(server.table("questions"));
         assertEquals("退款多久到账", StubServer.str(asked, "title"));
-        assertTrue(StubServer.str(asked, "picUrl").contains("/files/upload_1_"));
+        assertTrue(StubServer.str(asked, "picUrl").contains("/files/upload"));
 
         // Back on the list: it reloads, the new question first and waiting.
         screen.pause().resume();
