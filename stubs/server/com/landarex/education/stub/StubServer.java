@@ -61,6 +61,17 @@ public class StubServer {
         }
     }
 
+    /** The data of a successful response with a message of its own (answered instead of "成功"). */
+    public static class Reply {
+        public final String message;
+        public final Object data;
+
+        public Reply(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     /** One request: its form fields (or query), uploaded files and the user its token proves. */
     public class Req {
         public final String path;
@@ -297,8 +308,13 @@ public class StubServer {
                 Req req = new Req(path, params, uploads, userOf(params, true));
                 result = api.handle(req);
             }
+            String message = "成功";
+            if (result instanceof Reply) {
+                message = ((Reply) result).message;
+                result = ((Reply) result).data;
+            }
             out.addProperty("status", SUCCESS);
-            out.addProperty("message", "成功");
+            out.addProperty("message", message);
             out.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
         } catch (Fail f) {
             out.addProperty("status", f.status);

@@ -171,7 +171,7 @@ public class JoinFragment extends Fragment
             case R.id.deal:
                 Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                 intent.putExtra("from", "2");
-                intent.putExtra("url", "http://shop.example/static/ShopApply.html");
+                intent.putExtra("url", AppConfig.WEB_BASE_URL + "/static/ShopApply.html");
                 startActivity(intent);
                 break;
         }
