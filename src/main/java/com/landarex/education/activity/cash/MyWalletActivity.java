@@ -120,7 +120,7 @@ public class MyWalletActivity extends BaseActivity implements
                 // the previous values stay on screen.
                 if (this.response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     tv_my_money.setText(this.response.getData().getBalAmt());
-                    tv_uncheck_money.setText(this.response.getData().getAvaAmt());
+                    tv_uncheck_money.setText(this.response.getData().getFrezAmt());
                     tv_can_take_money.setText(this.response.getData().getAvaAmt());
                 }
             default:
