@@ -238,17 +238,20 @@ class MoneyApi {
             return StubServer.html("选课中心", body.append("</ul>").toString());
         });
 
-        // general endpoints also written by the [account] area; the merge keeps one copy of each
+        // General endpoints the [account] area writes in full (the captcha checked too); until its copy
+        // is merged, these minimal ones serve the bank card screen. The codes are kept as it keeps them.
         s.api("/vcode/send", r -> {
-            String mobile = r.need("mobile", "请输入手机号");
+            String mobile = r.need("mobile", "请填写手机号");
             String code = String.format("%06d", random.nextInt(1000000));
-            JsonObject row = new JsonObject();
-            row.addProperty("mobile", mobile);
-            row.addProperty("sendType", r.param("sendType"));
+            JsonObject row = s.find("vcodes", "key", mobile + "/" + r.param("sendType"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("key", mobile + "/" + r.param("sendType"));
+                s.table("vcodes").add(row);
+            }
             row.addProperty("code", code);
-            s.table("vcodes").add(row);
-            System.out.println("[stub] SMS to " + mobile + " (sendType " + r.param("sendType") + "): " + code);
-            return null;
+            System.out.println("[sms] code " + code + " to " + mobile + " (sendType " + r.param("sendType") + ")");
+            return new JsonObject();
         });
         s.api("/image/upload", r -> {
             r.login();
@@ -511,18 +514,12 @@ class MoneyApi {
 
     /** True when the code is the last one sent to the mobile for that purpose; it is then used up. */
     static boolean useCode(StubServer s, String mobile, String sendType, String code) {
-        JsonArray codes = s.table("vcodes");
-        for (int i = codes.size() - 1; i >= 0; i--) {
-            JsonObject c = codes.get(i).getAsJsonObject();
-            if (str(c, "mobile").equals(mobile) && str(c, "sendType").equals(sendType)) {
-                if (!str(c, "code").equals(code)) {
-                    return false;
-                }
-                codes.remove(i);
-                return true;
-            }
+        JsonObject row = s.find("vcodes", "key", mobile + "/" + sendType);
+        if (row == null || !str(row, "code").equals(code.trim())) {
+            return false;
         }
-        return false;
+        s.table("vcodes").remove(row);
+        return true;
     }
 
     static String now() {

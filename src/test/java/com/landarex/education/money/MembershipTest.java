@@ -1,18 +1,15 @@
 package com.landarex.education.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.PayActivity;
-import com.landarex.education.activity.fragment.JoinFragment;
 import com.landarex.education.activity.fragment.SpreadFragment;
 import com.landarex.education.utils.SharedPrefsHelper;
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.fragment.forms.FormsFragment;
 import com.landarex.education.activity.fragment.forms.MyCustmorFragment;
@@ -65,8 +64,7 @@ public class OrdersReportsTest extends MoneyTestBase {
 
     @Test
     public void reportsFilterCustomersOrdersAndSettleByMonth() throws Exception {
-        MainActivity main = mainOn(R.id.tab_mine);
-        MyFormsActivity forms = open(main, R.id.rl_table, MyFormsActivity.class);
+        MyFormsActivity forms = open(mainOn(R.id.tab_mine), R.id.rl_table, MyFormsActivity.class);
         View customers = page(forms, MyCustmorFragment.class);
         RecyclerView list = customers.findViewById(R.id.customer_list);
         // 12 orders of user 1's invitees: the first page, and the second when the list is scrolled.
