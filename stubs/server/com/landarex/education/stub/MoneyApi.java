@@ -11,6 +11,7 @@ import com.landarex.education.stub.StubServer.Reply;
 import com.landarex.education.stub.StubServer.Req;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -328,7 +329,7 @@ class MoneyApi {
             order.addProperty("inviteCode", inviteCode);
         }
         String payType = r.param("payType");
-        String money = order.get("money").getAsBigDecimal().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String money = order.get("money").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String nonce = Long.toHexString(random.nextLong());
         String info;

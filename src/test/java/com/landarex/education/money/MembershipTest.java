@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.landarex.education.AppConfig;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.PayActivity;
@@ -14,6 +15,9 @@ import com.landarex.education.activity.fragment.SpreadFragment;
 import com.landarex.education.utils.SharedPrefsHelper;
 
 import org.junit.Test;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /** M1 buy membership from the Join tab, M2 pay; membership only when the server says the order is paid. */
 public class MembershipTest extends MoneyTestBase {
@@ -30,6 +34,12 @@ public class MembershipTest extends MoneyTestBase {
         return pay;
     }
 
+    private static String read(URL url) throws Exception {
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     private void markPaid() {
         JsonObject order = server.find("goodsOrders", "userId", "1");
         order.addProperty("status", "1");
@@ -44,6 +54,10 @@ public class MembershipTest extends MoneyTestBase {
 
         markPaid();
         MainActivity main = mainOn(R.id.tab_join);
+        click(main, R.id.deal);
+        String agreement = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertEquals(AppConfig.WEB_BASE_URL + "/static/ShopApply.html", agreement);
+        assertTrue(read(new URL(agreement)).contains("购买协议"));
         click(main, R.id.tv_buy);
         MainActivity next = follow(main, MainActivity.class);
         assertTrue(main.isFinishing());

@@ -19,6 +19,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.landarex.education.AppTestBase;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
+import com.landarex.education.activity.details.ChannlePageActivity;
 
 import java.util.concurrent.Callable;
 
@@ -42,6 +43,8 @@ public abstract class MoneyTestBase extends AppTestBase {
 
     @After
     public void restoreStore() {
+        // The tab the tests left selected would be the next MainActivity's first tab.
+        ChannlePageActivity.sPendingJump = 0;
         synchronized (server) {
             for (String key : server.data.deepCopy().keySet()) {
                 server.data.remove(key);
