@@ -59,10 +59,13 @@ public abstract class AppTestBase {
         com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
     }
 
-    /** Runs the main looper (and lets the network threads work) until the condition holds. */
+    /**
+     * Runs the main looper a frame at a time (so layout passes run: lists bind their rows and ask
+     * for their next page) and lets the network threads work, until the condition holds.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(16);
             if (condition.call()) {
                 return;
             }
@@ -109,6 +112,14 @@ public abstract class AppTestBase {
     protected static String nextStarted(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Picks the entry at index in the spinner's drop-down (which leaves out the entry shown), as a finger would. */
+    protected static void pick(com.jaredrummler.materialspinner.MaterialSpinner spinner, int index) {
+        spinner.expand();
+        int shown = index > spinner.getSelectedIndex() ? index - 1 : index;
+        spinner.getListView().performItemClick(null, shown, shown);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest toast's text: a plain one, or the app's own (ToastUtil's view). */

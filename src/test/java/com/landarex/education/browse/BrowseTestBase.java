@@ -113,14 +113,6 @@ public abstract class BrowseTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the entry at index in the spinner's drop-down, as a finger would. */
-    protected static void pick(MaterialSpinner spinner, int index) {
-        spinner.expand();
-        int shown = index > spinner.getSelectedIndex() ? index - 1 : index; // the selected entry is left out
-        spinner.getListView().performItemClick(null, shown, shown);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the banner's page at position. */
     protected static void tapBanner(Banner banner, int position) throws Exception {
         ViewPager pager = null;
