@@ -20,7 +20,7 @@ class StartApi {
     static void register(StubServer s) {
         s.api("/banner/get", r -> list(where(s.table("banners"), "position", r.param("position"))));
         s.api("/partner/type/list", r -> list(where(s.table("partnerTypes"), "category", r.param("category"))));
-        s.api("/partner/list", r -> s.paged(partners(s, r), r));
+        s.api("/partner/list", r -> r.param("page").isEmpty() ? list(partners(s, r)) : s.paged(partners(s, r), r));
         s.api("/partner/offline/list", r -> s.paged(offlinePartners(s, r), r));
         s.api("/coupon/list", r -> s.paged(coupons(s, r), r));
         s.api("/coupon/receive", r -> receiveCoupon(s, r));

@@ -176,6 +176,15 @@ public class StubServer {
         return AppConfig.HOST + "/files/" + name;
     }
 
+    /** A file served under /files/: one stored, or a placeholder image under img/; else null. */
+    public synchronized byte[] file(String name) {
+        byte[] file = files.get(name);
+        if (file == null && name.startsWith("img/")) {
+            file = Png.solid(48, 48, ("/files/" + name).hashCode());
+        }
+        return file;
+    }
+
     public synchronized String newId() {
         return String.valueOf(++nextId);
     }
@@ -252,13 +261,7 @@ public class StubServer {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
             }
             if (path.startsWith("/files/")) {
-                byte[] file;
-                synchronized (this) {
-                    file = files.get(path.substring("/files/".length()));
-                }
-                if (file == null && path.startsWith("/files/img/")) {
-                    file = Png.solid(48, 48, path.hashCode());
-                }
+                byte[] file = file(path.substring("/files/".length()));
                 send(ex, file == null ? 404 : 200, file == null ? "image/png" : mime(path), file == null ? new byte[0] : file);
             } else if (path.startsWith("/api/")) {
                 send(ex, 200, "application/json; charset=utf-8", answer(path.substring(4), params, uploads).getBytes(StandardCharsets.UTF_8));
