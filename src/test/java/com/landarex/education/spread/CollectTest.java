@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.landarex.education.AppConfig;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
@@ -54,11 +55,13 @@ public class CollectTest extends SpreadTestBase {
         RecyclerView lessons = rows(pageView(collect, 2), R.id.collect_product_list, 1);
         assertEquals("职业考证精选课1", rowText(lessons, 0, R.id.tv_name));
         assertEquals("课程价格:\u00a5100.0", rowText(lessons, 0, R.id.tv_price));
+        int orders = server.table("orders").size();
         clickInRow(lessons, 0, R.id.tv_join_now);
-        waitFor(() -> server.find("orders", "partnerId", "149") != null);
+        waitFor(() -> server.table("orders").size() == orders + 1);
+        JsonObject order = server.table("orders").get(orders).getAsJsonObject();
+        assertEquals("149", order.get("partnerId").getAsString());
         AllWebViewActivity page = follow(AllWebViewActivity.class);
-        assertEquals(AppConfig.WEB_BASE_URL + "/order/detail?orderId=" + server.find("orders", "partnerId", "149").get("orderId").getAsString(),
-                page.getIntent().getStringExtra("url"));
+        assertEquals(AppConfig.WEB_BASE_URL + "/order/detail?orderId=" + order.get("orderId").getAsString(), page.getIntent().getStringExtra("url"));
 
         click(collect, R.id.rb_liuxue);
         RecyclerView articles = rows(pageView(collect, 3), R.id.collect_content_list, 2);
