@@ -62,8 +62,9 @@ public class FileUploader {
         try {
             MediaType type = MediaType.parse("image/png");// 文件类型
             MultipartBody.Builder build = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            build.addFormDataPart("token", "01" + Md5Utils.md5(CommonUtils.currentTimestamp() + "&" + AppConfig.SIGN_KEY + "&" + UserInfo.getInstance().getUserKey()));
-            build.addFormDataPart("timestamp", CommonUtils.currentTimestamp());
+            String timestamp = CommonUtils.currentTimestamp();
+            build.addFormDataPart("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY + "&" + UserInfo.getInstance().getUserKey()));
+            build.addFormDataPart("timestamp", timestamp);
             build.addFormDataPart("userId", UserInfo.getInstance().getUserId());
             build.addFormDataPart("imageType", imageType);
             build.addFormDataPart("uploadType", "0");

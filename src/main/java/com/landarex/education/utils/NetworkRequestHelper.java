@@ -59,17 +59,19 @@ public class NetworkRequestHelper {
         }
         // 检查登录状态
         restoreLoginState();
+        // token与timestamp用同一时间戳
+        String timestamp = CommonUtils.currentTimestamp();
         // 当前用户已登陆并且需要验证userKey
         if (UserInfo.getInstance().isLogin() && needUserKey) {
             // 对共同参数进行处理
-            commonParems.put("token", "01" + Md5Utils.md5(CommonUtils.currentTimestamp() + "&" + AppConfig.SIGN_KEY + "&" + UserInfo.getInstance().getUserKey()));
-            commonParems.put("timestamp", CommonUtils.currentTimestamp());
+            commonParems.put("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY + "&" + UserInfo.getInstance().getUserKey()));
+            commonParems.put("timestamp", timestamp);
             commonParems.put("userId", UserInfo.getInstance().getUserId());
             needUserKey = false;
         } else {
             // 对共同参数进行处理
-            commonParems.put("token", "01" + Md5Utils.md5(CommonUtils.currentTimestamp() + "&" + AppConfig.SIGN_KEY));
-            commonParems.put("timestamp", CommonUtils.currentTimestamp());
+            commonParems.put("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY));
+            commonParems.put("timestamp", timestamp);
             if( !CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
                 commonParems.put("userId", UserInfo.getInstance().getUserId());
             }

@@ -26,7 +26,7 @@ import java.util.Scanner;
 /** P4: Mine -> spread tools -> selected articles -> an article with its collect toggle. */
 public class ArticleTest extends SpreadTestBase {
 
-    private ContentShareActivity openArticles() {
+    private ContentShareActivity openArticles() throws Exception {
         MainActivity main = mainOnTab(R.id.tab_mine);
         click(main, R.id.rl_my_spread_tools);
         SpreadToolsActivity tools = follow(SpreadToolsActivity.class);

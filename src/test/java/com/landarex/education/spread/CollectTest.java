@@ -23,7 +23,7 @@ import org.junit.Test;
 /** P1: Mine -> my collection, four tabs of what the member collected. */
 public class CollectTest extends SpreadTestBase {
 
-    private MyCollectActivity openCollection() {
+    private MyCollectActivity openCollection() throws Exception {
         MainActivity main = mainOnTab(R.id.tab_mine);
         click(main, R.id.rl_collect);
         return follow(MyCollectActivity.class);

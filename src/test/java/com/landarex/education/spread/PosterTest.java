@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 /** P5: poster templates by category and partner, invite posters, the poster composed with my QR code. */
 public class PosterTest extends SpreadTestBase {
 
-    static PosterActivity openPosters(SpreadTestBase test) {
+    static PosterActivity openPosters(SpreadTestBase test) throws Exception {
         MainActivity main = test.mainOnTab(R.id.tab_mine);
         click(main, R.id.rl_my_spread_tools);
         SpreadToolsActivity tools = follow(SpreadToolsActivity.class);

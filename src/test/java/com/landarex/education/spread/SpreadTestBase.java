@@ -53,10 +53,11 @@ abstract class SpreadTestBase extends AppTestBase {
         return main;
     }
 
-    /** Starts the screen the app asked for last, with the Intent it built. */
-    static <T extends Activity> T follow(Class<T> cls) {
-        Intent next = nextIntent();
-        assertNotNull("nothing started", next);
+    /** Waits for the app to ask for a screen and starts it with the Intent the app built. */
+    static <T extends Activity> T follow(Class<T> cls) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextIntent()) != null);
+        Intent next = started[0];
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
     }

@@ -1,0 +1,84 @@
+package com.landarex.education.spread;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.jph.takephoto.app.TakePhotoStandIn;
+import com.landarex.education.AppConfig;
+import com.landarex.education.R;
+import com.landarex.education.activity.spread.GeneratePosterActivity;
+import com.landarex.education.activity.spread.MakePosterActivity;
+import com.landarex.education.activity.spread.PosterActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+/** P7: make a poster of my own photo for a type and a partner. */
+public class MakePosterTest extends SpreadTestBase {
+
+    /** Picks the item of the spinner's drop-down (which leaves out the item already selected). */
+    private static void choose(MaterialSpinner spinner, int index) {
+        spinner.expand();
+        ListView list = spinner.getListView();
+        int row = index > spinner.getSelectedIndex() ? index - 1 : index;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndMadeIntoAPartnersPoster() throws Exception {
+        PosterActivity posters = PosterTest.openPosters(this);
+        click(posters, R.id.ll_made_poster);
+        MakePosterActivity make = follow(MakePosterActivity.class);
+        MaterialSpinner types = make.findViewById(R.id.spinner_type), partners = make.findViewById(R.id.spinner_from);
+        waitFor(() -> partners.getItems() != null && partners.getItems().size() == 97);
+
+        choose(types, 2);
+        assertEquals("中小学", types.getText().toString());
+        waitFor(() -> partners.getItems().size() == 25);
+        choose(partners, 1);
+        assertEquals("K12辅导机构1", partners.getText().toString());
+
+        File photo = new File(make.getCacheDir(), "photo.png");
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, 0x3366cc);
+            }
+        }
+        ImageIO.write(image, "png", photo);
+        TakePhotoStandIn.setNextImage(photo);
+        click(make, R.id.btn_add);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.picTextView).performClick();
+        ImageView preview = make.findViewById(R.id.img_poster);
+        waitFor(() -> preview.getDrawable() instanceof TransitionDrawable);
+        click(make, R.id.btn_generate);
+
+        GeneratePosterActivity poster = follow(GeneratePosterActivity.class);
+        assertEquals("3", poster.getIntent().getStringExtra("type"));
+        String picUrl = PosterTest.sharedPoster(poster);
+        assertEquals(AppConfig.WEB_BASE_URL + "/variable/detail?userId=2&partnerId=113", PosterTest.qrOf(picUrl));
+        assertEquals(0x3366cc, ImageIO.read(new URL(picUrl)).getRGB(10, 10) & 0xffffff);
+    }
+
+    @Test
+    public void generatingWithoutAPhotoIsRefused() throws Exception {
+        loginAs(MEMBER);
+        click(start(PosterActivity.class, new Intent()), R.id.ll_made_poster);
+        MakePosterActivity make = follow(MakePosterActivity.class);
+        click(make, R.id.btn_generate);
+        assertEquals("请选择一张图片", toast());
+    }
+}
