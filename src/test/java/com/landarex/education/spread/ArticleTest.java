@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /** P4: Mine -> spread tools -> selected articles -> an article with its collect toggle. */
@@ -66,5 +66,19 @@ public class ArticleTest extends SpreadTestBase {
 
         click(articles, R.id.tv_home_page_right_option_with_image);
         follow(MyCollectActivity.class);
+    }
+
+    @Test
+    public void collectingAnArticleCollectedMeanwhileIsRefused() throws Exception {
+        loginAs(MEMBER);
+        Intent intent = new Intent().putExtra("id", "7").putExtra("url", AppConfig.WEB_BASE_URL + "/article/detail?userId=2&postId=7");
+        ContentDetailsActivity first = start(ContentDetailsActivity.class, intent);
+        ContentDetailsActivity second = start(ContentDetailsActivity.class, intent);
+        waitFor(() -> "点我收藏".equals(text(first, R.id.tv_home_page_right_option)) && "点我收藏".equals(text(second, R.id.tv_home_page_right_option)));
+        click(first, R.id.tv_home_page_right_option);
+        waitFor(() -> collected("7"));
+        click(second, R.id.tv_home_page_right_option);
+        waitFor(() -> "您已收藏过该文章".equals(toast()));
+        assertEquals("点我收藏", text(second, R.id.tv_home_page_right_option));
     }
 }

@@ -1,11 +1,10 @@
 package com.landarex.education.spread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.landarex.education.AppConfig;
@@ -17,6 +16,7 @@ import com.landarex.education.activity.details.ProductDetailsActivity;
 import com.landarex.education.activity.mine.MyCollectActivity;
 import com.landarex.education.activity.spread.ContentDetailsActivity;
 import com.landarex.education.utils.SharedPrefsHelper;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 
@@ -40,9 +40,12 @@ public class CollectTest extends SpreadTestBase {
         assertEquals("0m", rowText(offline, 0, R.id.distance));
         assertEquals("1.1km", rowText(offline, 1, R.id.distance));
         tapRow(offline, 1);
-        assertEquals("199", nextIntent().getStringExtra("id"));
+        Intent place = nextIntent();
+        assertEquals(OffLineProductDetailsActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("199", place.getStringExtra("id"));
 
         click(collect, R.id.rb_zhiye);
+        assertEquals(1, ((ViewPager) collect.findViewById(R.id.fg_home_fragment)).getCurrentItem());
         RecyclerView products = rows(pageView(collect, 1), R.id.collect_product_list, 2);
         assertEquals("英语培训机构1", rowText(products, 0, R.id.name));
         assertEquals("K12辅导机构1", rowText(products, 1, R.id.name));
@@ -72,5 +75,22 @@ public class CollectTest extends SpreadTestBase {
         assertEquals(ContentDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("3", article.getStringExtra("id"));
         assertEquals(AppConfig.WEB_BASE_URL + "/article/detail?userId=2&postId=3", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void sharingAProductSavesItsQrCodeOrCopiesItsLink() throws Exception {
+        loginAs(MEMBER);
+        MyCollectActivity collect = start(MyCollectActivity.class, new Intent());
+        click(collect, R.id.rb_zhiye);
+        RecyclerView products = rows(pageView(collect, 1), R.id.collect_product_list, 2);
+        int saved = savedImages();
+        clickInRow(products, 0, R.id.share);
+        pickOnBoard("share_custom_save_to_gallery");
+        waitFor(() -> savedImages() == saved + 1);
+        assertEquals("保存图片成功", toast());
+
+        clickInRow(products, 0, R.id.share);
+        pickOnBoard("WEIXIN");
+        assertEquals(AppConfig.WEB_BASE_URL + "/variable/detail?userId=2&partnerId=101", ShareAction.lastShare.getUrl());
     }
 }

@@ -99,4 +99,11 @@ public class PosterTest extends SpreadTestBase {
         assertEquals("2", poster.getIntent().getStringExtra("type"));
         assertEquals(AppConfig.WEB_BASE_URL + "/invite/register?userId=2", qrOf(sharedPoster(poster)));
     }
+
+    @Test
+    public void aPosterOfAnUnknownTemplateIsRefused() throws Exception {
+        loginAs(MEMBER);
+        start(GeneratePosterActivity.class, new Intent().putExtra("id", "999").putExtra("type", "3"));
+        waitFor(() -> "海报不存在".equals(toast()));
+    }
 }

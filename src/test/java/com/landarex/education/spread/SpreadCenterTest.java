@@ -1,12 +1,12 @@
 package com.landarex.education.spread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -58,10 +58,15 @@ public class SpreadCenterTest extends SpreadTestBase {
         invite.findViewById(R.id.share_apprentice).performClick();
         pickOnBoard("WEIXIN");
         assertEquals(AppConfig.WEB_BASE_URL + "/invite/register?userId=2", ShareAction.lastShare.getUrl());
+        int saved = savedImages();
+        invite.findViewById(R.id.share_apprentice).performClick();
+        pickOnBoard("share_custom_save_to_gallery");
+        assertEquals(saved + 1, savedImages());
         invite.findViewById(R.id.share_post).performClick();
         assertEquals(ImageSeleterActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         click(main, R.id.rb_zhiye);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.fg_home_fragment)).getCurrentItem());
         View partners = childPageView(center, 1);
         rows(partners, R.id.collect_product_list, 10);
         search(partners, "出国留学机构1");

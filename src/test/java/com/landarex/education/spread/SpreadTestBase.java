@@ -91,20 +91,21 @@ abstract class SpreadTestBase extends AppTestBase {
     }
 
     /** The row of the list at the position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        pass(50);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        return row;
+    static View row(RecyclerView list, int position) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            pass(20);
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static String rowText(RecyclerView list, int position, int id) {
+    static String rowText(RecyclerView list, int position, int id) throws Exception {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     /** A tap at the top left corner of a row, as a finger does (the row's own click handling). */
-    static void tapRow(RecyclerView list, int position) {
+    static void tapRow(RecyclerView list, int position) throws Exception {
         View row = row(list, position);
         float x = row.getLeft() + 1, y = row.getTop() + 1;
         long t = SystemClock.uptimeMillis();
@@ -113,7 +114,7 @@ abstract class SpreadTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void clickInRow(RecyclerView list, int position, int id) {
+    static void clickInRow(RecyclerView list, int position, int id) throws Exception {
         row(list, position).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
