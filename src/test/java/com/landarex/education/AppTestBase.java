@@ -85,13 +85,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps a list row as a finger does (down and up on it), which the list's touch listeners see; the
-     * clock first moves past the double-tap timeout, so two taps never read as one double tap.
+     * Taps a list row as a finger does (down and up near its top left corner, off its buttons), which
+     * the list's touch listeners see; the clock first moves past the double-tap timeout, so two taps
+     * never read as one double tap.
      */
     protected static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws Exception {
         View row = row(list, position);
         pass(400);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getLeft() + 2, y = row.getTop() + 2;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -100,9 +101,8 @@ public abstract class AppTestBase {
 
     /** A list row's view, once the list has laid it out. */
     protected static View row(android.support.v7.widget.RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
         waitFor(() -> {
-            pass(20);
+            list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -4,10 +4,6 @@ package com.landarex.education.stub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.landarex.education.AppConfig;
 import com.landarex.education.stub.StubServer.Fail;
 import com.landarex.education.stub.StubServer.Req;
@@ -34,20 +30,6 @@ class BrowseApi {
             return new JsonObject();
         });
         s.api("/order/create", r -> createOrder(s, r));
-        s.api("/qrcImage/get", r -> {
-            JsonObject user = r.login();
-            String link;
-            if (r.param("type").equals("1")) {
-                // The partner's link as the app shares it (UrlBuilder.variableDetailUrl).
-                link = AppConfig.WEB_BASE_URL + "/variable/detail?userId=" + str(user, "userId") + "&partnerId="
-                        + str(partner(s, r.need("partnerId", "产品不存在")), "partnerId");
-            } else {
-                link = AppConfig.WEB_BASE_URL + "/invite/register?userId=" + str(user, "userId");
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("picUrl", s.putFile("qr_" + StubServer.md5(link) + ".png", qrPng(link, 300)));
-            return out;
-        });
 
         // Pages by AllWebViewActivity's "from".
         s.page("/education/about", r -> html("关于我们", "<p>教育之家是连接学员与在线、线下教育机构的平台。</p>"));
@@ -158,15 +140,5 @@ class BrowseApi {
             body.append("<p>").append(str(lesson, "partnerName")).append(" ¥").append(str(lesson, "price")).append("</p>");
         }
         return html(str(partner, "partnerName"), body.toString());
-    }
-
-    /** A QR code of the text as a PNG, black on white with a quiet zone. */
-    static byte[] qrPng(String text, int size) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            return Png.write(matrix.getWidth(), matrix.getHeight(), (x, y) -> matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-        } catch (WriterException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -239,32 +239,6 @@ class MoneyApi {
             return StubServer.html("选课中心", body.append("</ul>").toString());
         });
 
-        // General endpoints the [account] area writes in full (the captcha checked too); until its copy
-        // is merged, these minimal ones serve the bank card screen. The codes are kept as it keeps them.
-        s.api("/vcode/send", r -> {
-            String mobile = r.need("mobile", "请填写手机号");
-            String code = String.format("%06d", random.nextInt(1000000));
-            JsonObject row = s.find("vcodes", "key", mobile + "/" + r.param("sendType"));
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("key", mobile + "/" + r.param("sendType"));
-                s.table("vcodes").add(row);
-            }
-            row.addProperty("code", code);
-            System.out.println("[sms] code " + code + " to " + mobile + " (sendType " + r.param("sendType") + ")");
-            return new JsonObject();
-        });
-        s.api("/image/upload", r -> {
-            r.login();
-            byte[] file = r.files.get("file");
-            if (file == null || file.length == 0) {
-                throw new Fail("请选择图片");
-            }
-            boolean jpeg = file.length > 1 && (file[0] & 0xFF) == 0xFF && (file[1] & 0xFF) == 0xD8;
-            JsonObject out = new JsonObject();
-            out.addProperty("imageUrl", s.putFile("upload_" + s.newId() + (jpeg ? ".jpg" : ".png"), file));
-            return out;
-        });
     }
 
     static JsonObject latestGoodsOrder(StubServer s, JsonObject user, String goodsId) {
