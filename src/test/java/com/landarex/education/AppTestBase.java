@@ -41,6 +41,12 @@ public abstract class AppTestBase {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
+    /** Lets the screens' pending frames run while the test's application is still there. */
+    @org.junit.After
+    public void settle() {
+        pass(100);
+    }
+
     /**
      * Starts a session for a user of the stub server's data as a login leaves it: the server keeps a
      * session key for the user and the app's prefs hold it.

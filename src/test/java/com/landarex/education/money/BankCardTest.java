@@ -91,7 +91,7 @@ public class BankCardTest extends MoneyTestBase {
         assertEquals("招商银行", ((TextView) card.findViewById(R.id.btn_bank)).getText().toString());
         type(card, R.id.et_bank_full_name, "招商银行深圳南山支行");
         click(card, R.id.btn_province);
-        choose(2, 1);
+        choose(1, 1);
         assertEquals("广东省", ((TextView) card.findViewById(R.id.btn_province)).getText().toString());
         assertEquals("深圳市", ((TextView) card.findViewById(R.id.btn_city)).getText().toString());
         type(card, R.id.et_idcard_num, "440301199001011234");

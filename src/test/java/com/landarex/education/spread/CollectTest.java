@@ -25,14 +25,16 @@ public class CollectTest extends SpreadTestBase {
 
     private MyCollectActivity openCollection() throws Exception {
         MainActivity main = mainOnTab(R.id.tab_mine);
+        // the place Home's fix stored is replaced by one the test chooses
+        waitFor(() -> !SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", "").isEmpty());
+        SharedPrefsHelper.getInstance().putString("local_shared_file", "lat", "22.52");
+        SharedPrefsHelper.getInstance().putString("local_shared_file", "lng", "113.93");
         click(main, R.id.rl_collect);
         return follow(MyCollectActivity.class);
     }
 
     @Test
     public void myCollectionListsTheFourKindsAndOpensThem() throws Exception {
-        SharedPrefsHelper.getInstance().putString("local_shared_file", "lat", "22.52");
-        SharedPrefsHelper.getInstance().putString("local_shared_file", "lng", "113.93");
         MyCollectActivity collect = openCollection();
 
         RecyclerView offline = rows(pageView(collect, 0), R.id.collect_offline_list, 2);
