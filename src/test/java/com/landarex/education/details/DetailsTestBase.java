@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landarex.education.AppTestBase;
 import com.landarex.education.R;
 
@@ -50,8 +51,9 @@ public abstract class DetailsTestBase extends AppTestBase {
     }
 
     protected static int rows(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        RecyclerView.Adapter adapter = ((RecyclerView) a.findViewById(listId)).getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter) adapter).getData().size()
+                : adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** The screen the activity started last (the next one in its queue), set up from that intent. */
@@ -68,6 +70,29 @@ public abstract class DetailsTestBase extends AppTestBase {
     protected static Intent started(Activity from) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A view of the row at the adapter position, after laying the screen out. */
+    protected static <V extends View> V rowView(Activity a, int listId, int position, int viewId) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = a.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    protected static String rowText(Activity a, int listId, int position, int viewId) {
+        return ((TextView) rowView(a, listId, position, viewId)).getText().toString();
+    }
+
+    /** Hands the result of a screen that finished back to the screen that started it for a result. */
+    protected static void returnTo(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view of a dialog that shows the text. */

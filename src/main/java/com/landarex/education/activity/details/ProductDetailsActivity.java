@@ -310,7 +310,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ProductDetailsActivity.this, CommentDetailsActivity.class);
-                intent.putExtra("data", (Serializable) comment.getData().getList().get(position));
+                intent.putExtra("data", (Serializable) comments.get(position));
                 intent.putExtra("id", topicId);
                 intent.putExtra("mPartnerId", partnerId);
                 startActivity(intent);
