@@ -1,0 +1,93 @@
+package com.landarex.education.details;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.landarex.education.R;
+import com.landarex.education.activity.contrast.ContrastChooseActivity;
+import com.landarex.education.activity.contrast.ContrastDetailsActivity;
+import com.landarex.education.activity.contrast.ContrastListActivity;
+import com.landarex.education.activity.details.ProductDetailsActivity;
+import com.landarex.education.stub.StubServer;
+import com.landarex.education.utils.contrastciew.FreeRecyclerView;
+import com.landarex.education.utils.contrastciew.adapter.HeaderWrapper;
+
+import org.junit.Test;
+
+import java.util.Iterator;
+
+public class ContrastTest extends DetailsTestBase {
+
+    /** Empties the PK list of user 1, then puts these partners in it. */
+    private void pkListOf(String... partnerIds) {
+        for (Iterator<JsonElement> it = server.table("pks").iterator(); it.hasNext(); ) {
+            if (StubServer.str(it.next().getAsJsonObject(), "userId").equals("1")) {
+                it.remove();
+            }
+        }
+        for (String id : partnerIds) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", "1");
+            row.addProperty("partnerId", id);
+            server.table("pks").add(row);
+        }
+    }
+
+    private int pkCount() {
+        int n = 0;
+        for (JsonElement e : server.table("pks")) {
+            n += StubServer.str(e.getAsJsonObject(), "userId").equals("1") ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String header(ContrastDetailsActivity a, int column) {
+        ViewGroup titles = ((HeaderWrapper) ((FreeRecyclerView) a.findViewById(R.id.rv)).getAdapter()).getHeaderView(0).findViewById(R.id.tab_root);
+        return ((TextView) titles.getChildAt(column).findViewById(R.id.wide_content)).getText().toString();
+    }
+
+    /** D4: a partner's PK -> add two products -> compare them side by side -> select all and delete. */
+    @Test
+    public void pickCompareAndDelete() throws Exception {
+        loginAs("1");
+        pkListOf();
+        ProductDetailsActivity details = start(ProductDetailsActivity.class,
+                new Intent().putExtra("id", "101").putExtra("title", "").putExtra("isjump", "0"));
+        click(details, R.id.ll_pk);
+        ContrastListActivity list = follow(details, ContrastListActivity.class);
+        for (int row = 0; row < 2; row++) {
+            click(list, R.id.tv_add_more);
+            ContrastChooseActivity choose = follow(list, ContrastChooseActivity.class);
+            waitFor(() -> rows(choose, R.id.contrast_choose_list) == 10);
+            tapRow(choose.findViewById(R.id.contrast_choose_list), row);
+            waitFor(choose::isFinishing);
+            returnTo(list, choose);
+            int added = row + 1;
+            waitFor(() -> rows(list, R.id.contrast_list) == added);
+        }
+        assertEquals("英语培训机构2", rowText(list, R.id.contrast_list, 1, R.id.tv_name));
+
+        click(list, R.id.tv_start_contrast);
+        ContrastDetailsActivity table = follow(list, ContrastDetailsActivity.class);
+        assertEquals("102,101,", table.getIntent().getStringExtra("id"));
+        waitFor(() -> ((FreeRecyclerView) table.findViewById(R.id.rv)).getAdapter() != null);
+        assertEquals("英语培训机构2", header(table, 0));
+        assertEquals("英语培训机构1", header(table, 1));
+        assertEquals("公司所在地", rowText(table, R.id.rv, 1, R.id.tv));
+        ViewGroup cells = rowView(table, R.id.rv, 1, R.id.tab_root);
+        assertEquals(StubServer.str(server.find("partnerDetails", "partnerId", "102"), "companyCity"),
+                ((TextView) cells.getChildAt(0).findViewById(R.id.wide_content)).getText().toString());
+
+        click(list, R.id.tv_home_page_right_option);
+        assertEquals("全选", text(list, R.id.tv_home_page_right_option));
+        click(list, R.id.tv_home_page_right_option);
+        click(list, R.id.tv_detele);
+        waitFor(() -> "删除成功".equals(toast()) && rows(list, R.id.contrast_list) == 0);
+        assertEquals(0, pkCount());
+    }
+}
