@@ -111,16 +111,16 @@ class DetailsApi {
                     + "<p>订单号:" + str(order, "id") + "</p><p>下单时间:" + str(order, "createTime")
                     + "</p><p>状态:已提交,等待机构联系</p>");
         });
-        // Minimal stand-ins of [account]'s captcha and SMS code, kept here until that area's versions are
-        // merged (same tables: "captchas" {captchaId, code}, "vcodes" {key: mobile/sendType, code}).
-        s.api("/captcha/captcha", r -> {
-            if (s.find("captchas", "captchaId", r.need("captchaId", "验证码不存在")) == null) {
+        // Minimal stand-ins of [account]'s captcha, SMS code and image upload, kept here until that area's
+        // versions are merged (same tables: "captchas" {captchaId, code}, "vcodes" {key: mobile/sendType, code}).
+        s.image("/captcha/captcha", r -> {
+            if (s.find("captchas", "captchaId", r.param("captchaId")) == null) {
                 JsonObject row = new JsonObject();
                 row.addProperty("captchaId", r.param("captchaId"));
                 row.addProperty("code", String.format("%04d", new Random().nextInt(10000)));
                 s.table("captchas").add(row);
             }
-            return new JsonObject();
+            return Png.solid(96, 42, 0xf0f0f0);
         });
         s.api("/vcode/send", r -> {
             String mobile = r.need("mobile", "请填写手机号");

@@ -47,6 +47,11 @@ public class StubServer {
         String render(Req req) throws Fail;
     }
 
+    /** An endpoint under the API root that answers an image (PNG bytes) instead of JSON. */
+    public interface Image {
+        byte[] render(Req req);
+    }
+
     /** A refused request: its status and message go back to the app. */
     public static class Fail extends Exception {
         public final String status;
@@ -110,6 +115,7 @@ public class StubServer {
     public final JsonObject data;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
+    private final Map<String, Image> images = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -168,6 +174,10 @@ public class StubServer {
 
     public void page(String path, Page page) {
         pages.put(path, page);
+    }
+
+    public void image(String path, Image image) {
+        images.put(path, image);
     }
 
     /** Stores a file and answers the URL it is served at. */
@@ -260,6 +270,12 @@ public class StubServer {
                     file = Png.solid(48, 48, path.hashCode());
                 }
                 send(ex, file == null ? 404 : 200, file == null ? "image/png" : mime(path), file == null ? new byte[0] : file);
+            } else if (path.startsWith("/api/") && images.containsKey(path.substring(4))) {
+                byte[] png;
+                synchronized (this) {
+                    png = images.get(path.substring(4)).render(new Req(path, params, uploads, null));
+                }
+                send(ex, 200, "image/png", png);
             } else if (path.startsWith("/api/")) {
                 send(ex, 200, "application/json; charset=utf-8", answer(path.substring(4), params, uploads).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/web/")) {

@@ -90,4 +90,61 @@ public class ContrastTest extends DetailsTestBase {
         waitFor(() -> "删除成功".equals(toast()) && rows(list, R.id.contrast_list) == 0);
         assertEquals(0, pkCount());
     }
+
+    /** Edit mode: a tap unpicks a row; deleting needs one picked, comparing two; one picked row is deleted alone. */
+    @Test
+    public void pickRules() throws Exception {
+        loginAs("1");
+        pkListOf("101", "102", "103");
+        ContrastListActivity list = start(ContrastListActivity.class, new Intent());
+        waitFor(() -> rows(list, R.id.contrast_list) == 3);
+        click(list, R.id.tv_home_page_right_option);
+        for (int row = 0; row < 3; row++) {
+            tapRow(list.findViewById(R.id.contrast_list), row);
+        }
+        click(list, R.id.tv_detele);
+        assertEquals("请至少选择一项产品删除", toast());
+        click(list, R.id.tv_left_cancel);
+        click(list, R.id.tv_start_contrast);
+        assertEquals("请至少选择两款车产品进行对比", toast());
+
+        click(list, R.id.tv_home_page_right_option);
+        tapRow(list.findViewById(R.id.contrast_list), 2);
+        click(list, R.id.tv_detele);
+        waitFor(() -> rows(list, R.id.contrast_list) == 2);
+        assertEquals("英语培训机构2", rowText(list, R.id.contrast_list, 1, R.id.tv_name));
+        assertEquals(2, pkCount());
+    }
+
+    /** The table drops a column while more than two remain. */
+    @Test
+    public void tableKeepsTwoColumns() throws Exception {
+        ContrastDetailsActivity table = start(ContrastDetailsActivity.class, new Intent().putExtra("id", "103,102,101,"));
+        waitFor(() -> ((FreeRecyclerView) table.findViewById(R.id.rv)).getAdapter() != null);
+        assertEquals("英语培训机构3", header(table, 0));
+        deleteColumn(table, 0);
+        assertEquals("英语培训机构2", header(table, 0));
+        deleteColumn(table, 1);
+        assertEquals("对比功能需至少保留两项产品进行对比", toast());
+        assertEquals("英语培训机构1", header(table, 1));
+    }
+
+    private static void deleteColumn(ContrastDetailsActivity a, int column) {
+        ViewGroup titles = ((HeaderWrapper) ((FreeRecyclerView) a.findViewById(R.id.rv)).getAdapter()).getHeaderView(0).findViewById(R.id.tab_root);
+        titles.getChildAt(column).findViewById(R.id.img_delete).performClick();
+    }
+
+    /** The chooser refuses a product already in the list, and any product once the list holds ten. */
+    @Test
+    public void chooserRefusesDuplicatesAndAFullList() throws Exception {
+        loginAs("1");
+        pkListOf("101", "111", "112", "113", "114", "115", "116", "117", "118", "119");
+        ContrastChooseActivity choose = start(ContrastChooseActivity.class, new Intent());
+        waitFor(() -> rows(choose, R.id.contrast_choose_list) == 10);
+        tapRow(choose.findViewById(R.id.contrast_choose_list), 0);
+        waitFor(() -> "该产品已在PK列表中".equals(toast()));
+        tapRow(choose.findViewById(R.id.contrast_choose_list), 1);
+        waitFor(() -> "PK列表最多添加10项产品".equals(toast()));
+        assertEquals(10, pkCount());
+    }
 }
