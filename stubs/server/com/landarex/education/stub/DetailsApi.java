@@ -45,6 +45,8 @@ class DetailsApi {
         s.api("/partner/offline/info", r -> offlineInfo(s, r));
         s.api("/topic/comment/list", r -> commentList(s, r));
         s.api("/topic/comment/add", r -> addComment(s, r));
+        // /partner/collect and /partner/pk/add are [browse]'s too (same general form, rows {userId, partnerId}
+        // in "collects" and "pks" as StartApi.partners reads them): one copy is kept when merging.
         s.api("/partner/collect", r -> {
             JsonObject user = r.login();
             String partnerId = anyPartner(s, r.need("partnerId", "机构不存在"));
@@ -99,6 +101,7 @@ class DetailsApi {
             }
             return new JsonObject();
         });
+        // [browse] writes the sign-up form too; this one also takes the booking form (one copy is kept).
         s.api("/order/create", r -> createOrder(s, r));
         s.page("/order/confirm", r -> {
             JsonObject order = s.find("orders", "id", r.param("orderId"));

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.R;
@@ -19,6 +21,7 @@ import com.landarex.education.activity.details.CommentDetailsActivity;
 import com.landarex.education.activity.details.OffLineProductDetailsActivity;
 import com.landarex.education.activity.details.ProductDetailsActivity;
 import com.landarex.education.activity.details.ReplyCommentActivity;
+import com.landarex.education.model.Comment;
 import com.landarex.education.stub.StubServer;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 public class CommentsTest extends DetailsTestBase {
 
@@ -40,9 +44,14 @@ public class CommentsTest extends DetailsTestBase {
         ProductDetailsActivity details = start(ProductDetailsActivity.class, partner("101"));
         click(details, R.id.rb_three);
         waitFor(() -> rows(details, R.id.comment_list) >= 10);
-        assertEquals("老师讲得很清楚,第12次课收获很大", rowText(details, R.id.comment_list, 0, R.id.tv_content));
-        assertEquals("2", rowText(details, R.id.comment_list, 0, R.id.tv_all_num));
-        tapRow(details.findViewById(R.id.comment_list), 0);
+        List<?> shown = ((BaseQuickAdapter) ((RecyclerView) details.findViewById(R.id.comment_list)).getAdapter()).getData();
+        int row = 0;
+        while (!((Comment.dataEntity.listEntity) shown.get(row)).getId().equals("c12")) {
+            row++;
+        }
+        assertEquals("老师讲得很清楚,第12次课收获很大", rowText(details, R.id.comment_list, row, R.id.tv_content));
+        assertEquals("2", rowText(details, R.id.comment_list, row, R.id.tv_all_num));
+        tapRow(details.findViewById(R.id.comment_list), row);
         CommentDetailsActivity thread = follow(details, CommentDetailsActivity.class);
         assertEquals("学员12", text(thread, R.id.tv_name));
         waitFor(() -> rows(thread, R.id.reply_list) == 2);

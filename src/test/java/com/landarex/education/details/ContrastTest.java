@@ -3,6 +3,7 @@ package com.landarex.education.details;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -116,11 +117,20 @@ public class ContrastTest extends DetailsTestBase {
         assertEquals(2, pkCount());
     }
 
-    /** The table drops a column while more than two remain. */
+    /** The rows and the header scroll sideways together; the table drops a column while more than two remain. */
     @Test
-    public void tableKeepsTwoColumns() throws Exception {
+    public void tableScrollsTogetherAndKeepsTwoColumns() throws Exception {
         ContrastDetailsActivity table = start(ContrastDetailsActivity.class, new Intent().putExtra("id", "103,102,101,"));
         waitFor(() -> ((FreeRecyclerView) table.findViewById(R.id.rv)).getAdapter() != null);
+        View root = table.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 300, 1920);
+        FreeRecyclerView rv = table.findViewById(R.id.rv);
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.scrollView).scrollTo(60, 0);
+        pass(1000);
+        assertEquals(60, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scrollView).getScrollX());
+        assertEquals(60, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.scrollView).getScrollX());
+
         assertEquals("英语培训机构3", header(table, 0));
         deleteColumn(table, 0);
         assertEquals("英语培训机构2", header(table, 0));
