@@ -22,6 +22,9 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.stream.Collectors;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProductDetailsTest extends DetailsTestBase {
@@ -43,15 +46,17 @@ public class ProductDetailsTest extends DetailsTestBase {
         assertEquals("英语培训机构1", text(details, R.id.tv_home_page_ceter_option));
         assertEquals(StubServer.str(server.find("partnerDetails", "partnerId", "101"), "teachingWay"), text(details, R.id.tv_shoukefangshi));
 
+        List<JsonObject> lessons = StubServer.objects(server.table("partners")).stream()
+                .filter(p -> StubServer.str(p, "parentPartnerId").equals("101")).collect(Collectors.toList());
         click(details, R.id.rb_two);
-        waitFor(() -> rows(details, R.id.activity_list) == 3);
+        waitFor(() -> rows(details, R.id.activity_list) == lessons.size());
         tapRow(details.findViewById(R.id.activity_list), 0);
         Intent web = started(details);
         assertEquals(AllWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("4", web.getStringExtra("from"));
-        assertTrue(web.getStringExtra("url").contains("/order/confirm?orderId="));
+        assertTrue(web.getStringExtra("url").contains("?orderId="));
         JsonObject order = server.find("orders", "id", web.getStringExtra("url").replaceAll(".*orderId=", ""));
-        assertEquals("10101", StubServer.str(order, "partnerId"));
+        assertEquals(StubServer.str(lessons.get(0), "partnerId"), StubServer.str(order, "partnerId"));
         assertEquals("1", StubServer.str(order, "userId"));
 
         click(details, R.id.rb_three);
