@@ -20,15 +20,6 @@ class BrowseApi {
 
     static void register(StubServer s) {
         s.api("/partner/collect", r -> collect(s, r));
-        s.api("/partner/pk/add", r -> {
-            JsonObject user = r.login();
-            JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
-            if (hasUserRow(s, "pks", user, "partnerId", str(partner, "partnerId"))) {
-                throw new Fail("该产品已在PK列表中");
-            }
-            s.table("pks").add(userRow(user, partner));
-            return new JsonObject();
-        });
         s.api("/order/create", r -> createOrder(s, r));
 
         // Pages by AllWebViewActivity's "from".
@@ -117,9 +108,26 @@ class BrowseApi {
         order.addProperty("partnerType", str(partner, "partnerType"));
         order.addProperty("partnerCategory", s.find("partners", "partnerId", str(partner, "partnerId")) == null ? "2" : str(partner, "category"));
         order.addProperty("price", str(partner, "price"));
+        String name = str(user, "userName"), mobile = str(user, "mobile");
+        if (!r.param("isSelf").isEmpty()) {
+            // a booking of an offline visit, for oneself or (isSelf "false") another person
+            name = r.need("customerName", "请填写姓名");
+            mobile = r.need("customerMobile", "请填写手机号");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Fail("请输入正确的手机号");
+            }
+            if (r.param("isSelf").equals("false")) {
+                // the code /vcode/send sent to that phone for a booking (sendType 11)
+                JsonObject code = s.find("vcodes", "key", mobile + "/11");
+                if (code == null || !str(code, "code").equals(r.param("vcode").trim())) {
+                    throw new Fail("验证码错误");
+                }
+                s.table("vcodes").remove(code);
+            }
+        }
         order.addProperty("isSelf", r.param("isSelf"));
-        order.addProperty("customerName", r.param("customerName").isEmpty() ? str(user, "userName") : r.param("customerName"));
-        order.addProperty("customerMobile", r.param("customerMobile").isEmpty() ? str(user, "mobile") : r.param("customerMobile"));
+        order.addProperty("customerName", name);
+        order.addProperty("customerMobile", mobile);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("status", "0");
         s.table("orders").add(order);

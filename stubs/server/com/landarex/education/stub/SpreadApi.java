@@ -118,7 +118,7 @@ class SpreadApi {
             String me = str(r.login(), "userId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : objects(s.table("comments"))) {
-                JsonObject parent = s.find("comments", "id", str(c, "parentId"));
+                JsonObject parent = s.find("comments", "id", str(c, "commentId"));
                 if (str(c, "userId").equals(me) || (parent != null && str(parent, "userId").equals(me))) {
                     out.add(mineRow(s, c, parent));
                 }
@@ -261,7 +261,10 @@ class SpreadApi {
     /** A row of my comments: a topic's title is its partner's id, its content the partner's name. */
     static JsonObject mineRow(StubServer s, JsonObject c, JsonObject parent) {
         JsonObject author = s.find("users", "userId", str(c, "userId"));
-        JsonObject topic = s.find("topics", "topicId", str(c, "topicId"));
+        JsonObject partner = s.find("partners", "partnerId", str(c, "topicName"));
+        if (partner == null) {
+            partner = s.find("offlinePartners", "partnerId", str(c, "topicName"));
+        }
         JsonObject row = new JsonObject();
         row.addProperty("id", str(c, "id"));
         row.addProperty("userId", str(c, "userId"));
@@ -273,8 +276,8 @@ class SpreadApi {
         JsonObject parentAuthor = parent == null ? null : s.find("users", "userId", str(parent, "userId"));
         row.addProperty("parentContent", parent == null ? "" : str(parent, "content"));
         row.addProperty("parentUserName", parentAuthor == null ? "" : str(parentAuthor, "userName"));
-        row.addProperty("topicTitle", topic == null ? "" : str(topic, "title"));
-        row.addProperty("topicContent", topic == null ? "" : str(topic, "content"));
+        row.addProperty("topicTitle", str(c, "topicName"));
+        row.addProperty("topicContent", partner == null ? "" : str(partner, "partnerName"));
         return row;
     }
 

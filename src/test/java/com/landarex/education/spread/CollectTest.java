@@ -66,7 +66,7 @@ public class CollectTest extends SpreadTestBase {
         JsonObject order = server.table("orders").get(orders).getAsJsonObject();
         assertEquals("149", order.get("partnerId").getAsString());
         AllWebViewActivity page = follow(AllWebViewActivity.class);
-        assertEquals(AppConfig.WEB_BASE_URL + "/order/detail?orderId=" + order.get("orderId").getAsString(), page.getIntent().getStringExtra("url"));
+        assertEquals(AppConfig.WEB_BASE_URL + "/order/sign?orderId=" + order.get("id").getAsString(), page.getIntent().getStringExtra("url"));
 
         click(collect, R.id.rb_liuxue);
         RecyclerView articles = rows(pageView(collect, 3), R.id.collect_content_list, 2);
