@@ -96,8 +96,8 @@ public abstract class AppTestBase {
      * never read as one double tap.
      */
     protected static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws Exception {
-        View row = row(list, position);
         pass(400);
+        View row = row(list, position);
         float x = row.getLeft() + 2, y = row.getTop() + 2;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

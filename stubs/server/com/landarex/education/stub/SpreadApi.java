@@ -159,7 +159,7 @@ class SpreadApi {
             if (type.equals("1")) {
                 JsonObject partner = partner(s, r.need("partnerId", "合作方不存在"));
                 String url = AppConfig.WEB_BASE_URL + "/variable/detail?userId=" + str(user, "userId") + "&partnerId=" + str(partner, "partnerId");
-                out.addProperty("picUrl", s.putFile("qrc_" + str(user, "userId") + "_" + str(partner, "partnerId") + ".png", Png.write(300, 300, qr(url, 300))));
+                out.addProperty("picUrl", s.putFile("qr_" + StubServer.md5(url) + ".png", Png.write(300, 300, qr(url, 300))));
                 return out;
             }
             String imageId = r.need("imageId", "请选择海报");

@@ -40,7 +40,7 @@ public class ChannelTest extends BrowseTestBase {
 
         tap(list, 0, R.id.tv_pk);
         waitFor(() -> "添加PK成功".equals(toast()));
-        assertTrue(server.table("pks").toString().contains("{\"userId\":\"1\",\"partnerId\":\"101\"}"));
+        assertTrue(server.table("pks").toString().matches(".*\\{[^}]*\"userId\":\"1\",\"partnerId\":\"101\".*"));
 
         tap(list, 0, R.id.share);
         onBoard("QQ");

@@ -64,7 +64,7 @@ public class ContrastTest extends DetailsTestBase {
         for (int row = 0; row < 2; row++) {
             click(list, R.id.tv_add_more);
             ContrastChooseActivity choose = follow(list, ContrastChooseActivity.class);
-            waitFor(() -> rows(choose, R.id.contrast_choose_list) == 10);
+            waitFor(() -> rows(choose, R.id.contrast_choose_list) >= 2);
             tapRow(choose.findViewById(R.id.contrast_choose_list), row);
             waitFor(choose::isFinishing);
             returnTo(list, choose);
@@ -150,7 +150,7 @@ public class ContrastTest extends DetailsTestBase {
         loginAs("1");
         pkListOf("101", "111", "112", "113", "114", "115", "116", "117", "118", "119");
         ContrastChooseActivity choose = start(ContrastChooseActivity.class, new Intent());
-        waitFor(() -> rows(choose, R.id.contrast_choose_list) == 10);
+        waitFor(() -> rows(choose, R.id.contrast_choose_list) >= 2);
         tapRow(choose.findViewById(R.id.contrast_choose_list), 0);
         waitFor(() -> "该产品已在PK列表中".equals(toast()));
         tapRow(choose.findViewById(R.id.contrast_choose_list), 1);

@@ -1,5 +1,7 @@
 package com.landarex.education.details;
 
+import com.landarex.education.stub.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -111,5 +113,15 @@ public abstract class DetailsTestBase extends AppTestBase {
         }
         TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.message);
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Removes user 1's collect rows of the partner (other users' rows stay). */
+    void unCollect(String partnerId) {
+        for (java.util.Iterator<com.google.gson.JsonElement> it = server.table("collects").iterator(); it.hasNext(); ) {
+            com.google.gson.JsonObject row = it.next().getAsJsonObject();
+            if (StubServer.str(row, "userId").equals("1") && StubServer.str(row, "partnerId").equals(partnerId)) {
+                it.remove();
+            }
+        }
     }
 }

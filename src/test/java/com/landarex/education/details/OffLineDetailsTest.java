@@ -39,9 +39,7 @@ public class OffLineDetailsTest extends DetailsTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> rows(main, R.id.home_list) > 0);
         String first = ((PartnerOffline.dataEntity.listEntity) ((BaseQuickAdapter) ((RecyclerView) main.findViewById(R.id.home_list)).getAdapter()).getItem(0)).getPartnerId();
-        while (server.find("collects", "partnerId", first) != null) {
-            server.table("collects").remove(server.find("collects", "partnerId", first));
-        }
+        unCollect(first);
         tapRow(main.findViewById(R.id.home_list), 0);
         OffLineProductDetailsActivity details = follow(main, OffLineProductDetailsActivity.class);
         JsonObject merchant = server.find("offlinePartners", "partnerId", details.getIntent().getStringExtra("id"));

@@ -33,9 +33,7 @@ public class ProductDetailsTest extends DetailsTestBase {
     @Test
     public void partnerDetailFromChooseLesson() throws Exception {
         loginAs("1");
-        while (server.find("collects", "partnerId", "101") != null) {
-            server.table("collects").remove(server.find("collects", "partnerId", "101"));
-        }
+        unCollect("101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tab_choose_lesson);
         waitFor(() -> rows(main, R.id.lesson_list) > 0);

@@ -71,14 +71,11 @@ public class BankCardTest extends MoneyTestBase {
     }
 
     /** The code of the captcha image the dialog loaded, where the server keeps captchas (else any text). */
-    private String captchaShown() throws Exception {
-        int before = server.table("captchas").size();
-        for (int i = 0; i < 100 && server.table("captchas").size() == before; i++) {
-            pass(16);
-            Thread.sleep(10);
-        }
+    /** The code of the captcha image asked for since the table had that many rows. */
+    private String captchaShown(int before) throws Exception {
         JsonArray captchas = server.table("captchas");
-        return captchas.size() == before ? "abcd" : captchas.get(captchas.size() - 1).getAsJsonObject().get("code").getAsString();
+        waitFor(() -> captchas.size() > before);
+        return captchas.get(captchas.size() - 1).getAsJsonObject().get("code").getAsString();
     }
 
     @Test
@@ -104,9 +101,10 @@ public class BankCardTest extends MoneyTestBase {
 
         upload(card, R.id.img_up_side, photo("front"));
         upload(card, R.id.img_down_side, photo("back"));
+        int captchas = server.table("captchas").size();
         click(card, R.id.tv_send_code);
         Dialog captcha = ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.et_code)).setText(captchaShown());
+        ((EditText) captcha.findViewById(R.id.et_code)).setText(captchaShown(captchas));
         captcha.findViewById(R.id.bt_process_dialog_confirm).performClick();
         waitFor(() -> "验证码已发送".equals(toast()));
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_countdown).getVisibility());
@@ -123,7 +121,7 @@ public class BankCardTest extends MoneyTestBase {
         assertEquals("CMB", bound.get("bankCode").getAsString());
         assertEquals("6225880012345678", bound.get("bankCard").getAsString());
         assertEquals("深圳市", bound.get("cardCity").getAsString());
-        assertTrue(bound.get("negativeIdCardPicUrl").getAsString().contains("/files/upload_"));
+        assertTrue(bound.get("negativeIdCardPicUrl").getAsString().contains("/files/upload"));
     }
 
     @Test

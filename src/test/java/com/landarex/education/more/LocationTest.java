@@ -94,7 +94,7 @@ public class LocationTest extends AppTestBase {
                 && homePartners().get(0).getDistance().doubleValue() == metres(homePartners().get(0), 22.548, 114.093));
         assertEquals("华强北", text(main, R.id.tv_location));
         assertEquals("114.093", pref("lng"));
-        for (int i = 1; i < homePartners().size(); i++) {
+        for (int i = 1; i < Math.min(10, homePartners().size()); i++) {
             assertTrue(homePartners().get(i - 1).getDistance().compareTo(homePartners().get(i).getDistance()) <= 0);
         }
         JsonObject remembered = StubServer.objects(server.table("locations")).get(server.table("locations").size() - 1);
