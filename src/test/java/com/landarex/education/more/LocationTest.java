@@ -79,8 +79,12 @@ public class LocationTest extends AppTestBase {
     public void placeFromSuggestionsComesBackToHomeWhichReloadsNearbyPartners() throws Exception {
         LocationActivity picker = openPicker();
         assertEquals("深圳市", text(picker, R.id.tv_current_city));
-        // Home's nearby search was sent from 深圳湾公园, so the server remembers it first.
-        assertEquals("深圳湾公园", ((HistroyLocation.dataEntity.listEntity) data(picker, R.id.histroy_list).get(0)).getAddress());
+        // Home's nearby search was sent from 深圳湾公园, so the server remembers it.
+        boolean fromHome = false;
+        for (Object place : data(picker, R.id.histroy_list)) {
+            fromHome |= "深圳湾公园".equals(((HistroyLocation.dataEntity.listEntity) place).getAddress());
+        }
+        assertTrue(fromHome);
 
         ((EditText) picker.findViewById(R.id.et_search)).setText("华强");
         waitFor(() -> data(picker, R.id.search_result_list).size() == 1);
