@@ -76,7 +76,11 @@ public class CommentsTest extends DetailsTestBase {
         loginAs("1");
         OffLineProductDetailsActivity merchant = start(OffLineProductDetailsActivity.class, new Intent().putExtra("id", "198"));
         waitFor(() -> text(merchant, R.id.tv_name).equals("语言学校校区2"));
-        click(merchant, R.id.ll_common);
+        // replying needs the topic the first comment page brings
+        waitFor(() -> {
+            click(merchant, R.id.ll_common);
+            return org.robolectric.Shadows.shadowOf(merchant).peekNextStartedActivity() != null;
+        });
         ReplyCommentActivity review = follow(merchant, ReplyCommentActivity.class);
         assertEquals("语言学校校区2", text(review, R.id.tv_home_page_ceter_option));
         click(review, R.id.star3);
