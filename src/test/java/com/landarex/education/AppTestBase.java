@@ -70,7 +70,8 @@ public abstract class AppTestBase {
      * for their next page) and lets the network threads work, until the condition holds.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        // up to 10 s of real time, for a slow machine's network threads
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
             pass(16);
             if (condition.call()) {
                 return;
