@@ -80,8 +80,9 @@ public class AppLauncher {
                 Dialog d = dialog();
                 if (d != null) {
                     d.onBackPressed();
-                } else if (!top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                    top().onBackPressed();
+                } else {
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if (step.startsWith("text:")) {
                 View v = byText(root(), arg);
@@ -202,8 +203,10 @@ public class AppLauncher {
             dump(d.getWindow().getDecorView(), "  ", ds);
             System.out.println("[launch] dialog:\n" + ds);
         }
-        if (ShadowToast.getLatestToast() != null) {
-            System.out.println("[launch] latest toast: " + ShadowToast.getTextOfLatestToast());
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            View own = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            System.out.println("[launch] latest toast: " + (own != null ? ((TextView) own).getText() : ShadowToast.getTextOfLatestToast()));
         }
     }
 
