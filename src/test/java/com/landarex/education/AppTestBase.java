@@ -143,6 +143,18 @@ public abstract class AppTestBase {
         return message == null ? null : ((TextView) message).getText().toString();
     }
 
+    /** The newest dialog showing, other than the requests' progress spinner (which may come after it). */
+    protected static android.app.Dialog latestDialog() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d.isShowing() && d != com.landarex.education.utils.DialogUtils.processDialog) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** The text of the two-button dialog shown (DialogUtils), or null. */
     protected static String twoButtonDialog() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {

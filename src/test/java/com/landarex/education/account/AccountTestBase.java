@@ -86,7 +86,7 @@ abstract class AccountTestBase extends AppTestBase {
     }
 
     static void answerCaptcha(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
         dialog.findViewById(R.id.bt_process_dialog_confirm).performClick();
     }

@@ -182,7 +182,7 @@ public class LoginTest extends AccountTestBase {
         }
         TakePhotoStandIn.setNextImage(photo);
         click(info, R.id.rl_head_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.picTextView).performClick();
+        latestDialog().findViewById(R.id.picTextView).performClick();
         // once the upload answered, the avatar is set and the name is what's missing
         waitFor(() -> {
             click(info, R.id.submit);
@@ -190,7 +190,7 @@ public class LoginTest extends AccountTestBase {
         });
         type(info, R.id.et_name, "小红");
         click(info, R.id.rl_city);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog();
         ListView[] columns = new ListView[3];
         collectLists(picker.getWindow().getDecorView(), columns, new int[1]);
         columns[0].performItemClick(null, 1, 1);

@@ -49,7 +49,7 @@ public class SettingTest extends AccountTestBase {
         assertTrue(fetch(privacy.getStringExtra("url")).contains("隐私政策"));
 
         click(setting, R.id.rl_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_process_dialog_confirm).performClick();
+        latestDialog().findViewById(R.id.bt_process_dialog_confirm).performClick();
         MainActivity restarted = follow(setting, MainActivity.class);
         assertTrue(setting.isFinishing());
         assertNull(SharedPrefsHelper.getInstance().getString2("local_shared_file", "islogin", null));
@@ -83,7 +83,7 @@ public class SettingTest extends AccountTestBase {
         }
         TakePhotoStandIn.setNextImage(photo);
         click(account, R.id.rl_head_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.picTextView).performClick();
+        latestDialog().findViewById(R.id.picTextView).performClick();
         waitFor(() -> "头像修改成功".equals(toast()));
         assertEquals("PNG", fetch(str(user, "headImageUrl")).substring(1, 4));
         assertEquals("老用户", str(user, "userName"));
@@ -96,7 +96,7 @@ public class SettingTest extends AccountTestBase {
         next(account, ForgotStepOneActivity.class);
         // no e-mail yet: the dialog offers binding one
         click(account, R.id.rl_email);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_process_dialog_confirm).performClick();
+        latestDialog().findViewById(R.id.bt_process_dialog_confirm).performClick();
         next(account, BindEmailActivity.class);
     }
 

@@ -131,7 +131,7 @@ public abstract class BrowseTestBase extends AppTestBase {
 
     /** Taps the entry of the share board (the last dialog shown) whose text is the given one. */
     protected static void onBoard(String entry) {
-        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View board = latestDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         board.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();

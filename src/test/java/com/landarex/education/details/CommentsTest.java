@@ -90,7 +90,7 @@ public class CommentsTest extends DetailsTestBase {
         }
         TakePhotoStandIn.setNextImage(photo);
         click(review, R.id.rl_choose_pic);
-        ShadowDialog.getLatestDialog().findViewById(R.id.picTextView).performClick();
+        latestDialog().findViewById(R.id.picTextView).performClick();
         waitFor(() -> review.findViewById(R.id.rl_choose_pic).getVisibility() == View.GONE);
         ((EditText) review.findViewById(R.id.et_publish_content)).setText("教室明亮");
         click(review, R.id.submit_btn);

@@ -79,7 +79,7 @@ public class OffLineDetailsTest extends DetailsTestBase {
         assertEquals(merchant.get("lng").getAsDouble(), nav.getDoubleExtra("lng", 0), 1e-9);
 
         click(details, R.id.image_share);
-        clickText(ShadowDialog.getLatestDialog(), "WEIXIN");
+        clickText(latestDialog(), "WEIXIN");
         assertTrue(ShareAction.lastShare.getUrl().contains("partnerId=" + StubServer.str(merchant, "partnerId")));
     }
 
@@ -107,7 +107,7 @@ public class OffLineDetailsTest extends DetailsTestBase {
         assertEquals("请填写验证码", toast());
 
         click(details, R.id.tv_send_code);
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        Dialog captcha = latestDialog();
         java.lang.reflect.Field id = CaptchaDialog.class.getDeclaredField("captchaId");
         id.setAccessible(true);
         String captchaId = (String) id.get(null);

@@ -112,7 +112,7 @@ public class ProductDetailsTest extends DetailsTestBase {
         assertEquals(StubServer.str(commission, "secondary"), text(details, R.id.tv_apprentice));
         waitFor(() -> !text(details, R.id.tv_name).isEmpty());
         click(details, R.id.ll_share);
-        clickText(ShadowDialog.getLatestDialog(), "WEIXIN");
+        clickText(latestDialog(), "WEIXIN");
         assertEquals(UrlBuilder.variableDetailUrl("105"), ShareAction.lastShare.getUrl());
 
         loginAs("1");

@@ -56,7 +56,7 @@ public class ApprenticeQrTest extends MoneyTestBase {
     }
 
     private static void choose(String entry) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((TextView) rows.getChildAt(i)).getText().toString().equals(entry)) {
                 rows.getChildAt(i).performClick();

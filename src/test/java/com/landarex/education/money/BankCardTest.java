@@ -47,7 +47,7 @@ public class BankCardTest extends MoneyTestBase {
 
     /** Taps the rows of the picker's columns, then its "确定". */
     private static void choose(int... positions) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View root = latestDialog().getWindow().getDecorView();
         List<View> columns = new ArrayList<>(), texts = new ArrayList<>();
         views(root, ListView.class, columns);
         for (int c = 0; c < positions.length; c++) {
@@ -66,7 +66,7 @@ public class BankCardTest extends MoneyTestBase {
     private static void upload(ModifyCardActivity card, int side, File image) throws Exception {
         click(card, side);
         TakePhotoStandIn.setNextImage(image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.picTextView).performClick();
+        latestDialog().findViewById(R.id.picTextView).performClick();
         pass(16);
     }
 
@@ -103,7 +103,7 @@ public class BankCardTest extends MoneyTestBase {
         upload(card, R.id.img_down_side, photo("back"));
         int captchas = server.table("captchas").size();
         click(card, R.id.tv_send_code);
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        Dialog captcha = latestDialog();
         ((EditText) captcha.findViewById(R.id.et_code)).setText(captchaShown(captchas));
         captcha.findViewById(R.id.bt_process_dialog_confirm).performClick();
         waitFor(() -> "验证码已发送".equals(toast()));

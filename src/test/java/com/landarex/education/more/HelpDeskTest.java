@@ -66,7 +66,7 @@ public class HelpDeskTest extends AppTestBase {
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         TakePhotoStandIn.setNextImage(photo);
         click(ask, R.id.rl_choose_pic);
-        ShadowDialog.getLatestDialog().findViewById(R.id.picTextView).performClick();
+        latestDialog().findViewById(R.id.picTextView).performClick();
         waitFor(() -> ask.findViewById(R.id.rl_choose_pic).getVisibility() == android.view.View.GONE);
         click(ask, R.id.submit_btn);
         waitFor(ask::isFinishing);

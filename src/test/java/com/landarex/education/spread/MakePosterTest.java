@@ -60,7 +60,7 @@ public class MakePosterTest extends SpreadTestBase {
         ImageIO.write(image, "png", photo);
         TakePhotoStandIn.setNextImage(photo);
         click(make, R.id.btn_add);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = latestDialog();
         sheet.findViewById(R.id.picTextView).performClick();
         ImageView preview = make.findViewById(R.id.img_poster);
         waitFor(() -> preview.getDrawable() instanceof TransitionDrawable);

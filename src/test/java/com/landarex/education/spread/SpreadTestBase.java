@@ -101,7 +101,7 @@ abstract class SpreadTestBase extends AppTestBase {
 
     /** Clicks the entry of the open share board whose word is given. */
     static void pickOnBoard(String word) {
-        Dialog board = ShadowDialog.getLatestDialog();
+        Dialog board = latestDialog();
         assertNotNull("no share board", board);
         ViewGroup rows = (ViewGroup) board.findViewById(android.R.id.content);
         TextView hit = find(rows, word);
