@@ -24,10 +24,12 @@ import java.util.concurrent.Callable;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    private com.google.gson.JsonObject saved;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.get();
+        saved = server.data.deepCopy();
         // Singletons of the app outlive a test's application: each test starts logged out.
         java.lang.reflect.Field prefs = com.landarex.education.utils.SharedPrefsHelper.class.getDeclaredField("instance");
         prefs.setAccessible(true);
@@ -41,10 +43,21 @@ public abstract class AppTestBase {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** Lets the screens' pending frames run while the test's application is still there. */
+    /**
+     * Lets the screens' pending frames run while the test's application is still there, then gives
+     * the stub server's store back as the test found it.
+     */
     @org.junit.After
     public void settle() {
         pass(100);
+        synchronized (server) {
+            for (String key : server.data.deepCopy().keySet()) {
+                server.data.remove(key);
+            }
+            for (String key : saved.keySet()) {
+                server.data.add(key, saved.get(key));
+            }
+        }
     }
 
     /**

@@ -153,33 +153,7 @@ public abstract class BrowseTestBase extends AppTestBase {
     /** Logs the user in as a member: the test's own change of the stub server's user, undone after. */
     protected void loginAsMember(String userId) {
         server.find("users", "userId", userId).addProperty("userType", "1");
-        member = userId;
         loginAs(userId);
-    }
-
-    private String member;
-    private final String[] tables = {"orders", "pks", "collects"};
-    private final int[] sizes = new int[tables.length];
-
-    @Before
-    public void noteTables() {
-        for (int i = 0; i < tables.length; i++) {
-            sizes[i] = server.table(tables[i]).size();
-        }
-    }
-
-    /** Leaves the stub server (shared by all tests of the run) as the test found it. */
-    @After
-    public void restoreServer() {
-        if (member != null) {
-            server.find("users", "userId", member).addProperty("userType", "0");
-        }
-        for (int i = 0; i < tables.length; i++) {
-            JsonArray table = server.table(tables[i]);
-            while (table.size() > sizes[i]) {
-                table.remove(table.size() - 1);
-            }
-        }
     }
 
     /** The order the stub server stored last. */

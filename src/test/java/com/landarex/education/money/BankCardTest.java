@@ -81,7 +81,9 @@ public class BankCardTest extends MoneyTestBase {
     @Test
     public void bindACardWithPhotosAndTheSmsCode() throws Exception {
         ModifyCardActivity card = open(mainOn(R.id.tab_mine), R.id.rl_card, ModifyCardActivity.class);
-        waitFor(() -> DialogUtils.processDialog == null);
+        java.lang.reflect.Field banks = ModifyCardActivity.class.getDeclaredField("bankInfo");
+        banks.setAccessible(true);
+        waitFor(() -> banks.get(card) != null); // the banks the picker lists have come
         type(card, R.id.et_name, "张三");
         click(card, R.id.btn_bank);
         choose(4);

@@ -29,31 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The money screens change the stub server's store (orders, balances, cards): each test gets the
- * store back as it found it. Screens are reached from MainActivity's Mine or Join tab.
+ * Steps of the money screens, reached from MainActivity's Mine or Join tab.
  */
 public abstract class MoneyTestBase extends AppTestBase {
-
-    private JsonObject saved;
-
-    @Before
-    public void saveStore() {
-        saved = server.data.deepCopy();
-    }
-
-    @After
-    public void restoreStore() {
-        // The tab the tests left selected would be the next MainActivity's first tab.
-        ChannlePageActivity.sPendingJump = 0;
-        synchronized (server) {
-            for (String key : server.data.deepCopy().keySet()) {
-                server.data.remove(key);
-            }
-            for (String key : saved.keySet()) {
-                server.data.add(key, saved.get(key));
-            }
-        }
-    }
 
     protected JsonObject user(String userId) {
         return server.find("users", "userId", userId);
