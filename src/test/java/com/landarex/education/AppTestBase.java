@@ -44,11 +44,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the screens' pending frames run while the test's application is still there, then gives
+     * Lets the requests in flight answer and the screens' pending frames run while the test's
+     * application is still there, then gives
      * the stub server's store back as the test found it.
      */
     @org.junit.After
-    public void settle() {
+    public void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.nanoTime() + 5_000_000_000L; calls.runningCallsCount() > 0 && System.nanoTime() < end; ) {
+            Thread.sleep(10);
+        }
         pass(100);
         synchronized (server) {
             for (String key : server.data.deepCopy().keySet()) {
