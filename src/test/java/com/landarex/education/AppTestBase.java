@@ -25,6 +25,11 @@ public abstract class AppTestBase {
 
     protected StubServer server;
     private com.google.gson.JsonObject saved;
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    private static android.app.Application app0() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -37,6 +42,17 @@ public abstract class AppTestBase {
         com.landarex.education.utils.NetworkRequestHelper.restoreLoginState();
         com.landarex.education.utils.DialogUtils.processDialog = null;
         com.landarex.education.activity.details.ChannlePageActivity.sPendingJump = 0;
+        app0().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle b) {
+                screens.add(a);
+            }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
         // the user allows what the app asks for
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -55,6 +71,12 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         pass(100);
+        // the screens' windows go with the test, so no frame of theirs runs in the next one
+        for (Activity a : screens) {
+            if (a.getWindow().getDecorView().isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+            }
+        }
         synchronized (server) {
             for (String key : server.data.deepCopy().keySet()) {
                 server.data.remove(key);
