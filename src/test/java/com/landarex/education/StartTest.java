@@ -114,6 +114,30 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void homeNearbyPagesOnAgainAfterAnotherTypeTab() throws Exception {
+        MainActivity main = main();
+        RecyclerView home = list(main, R.id.home_list);
+        waitFor(() -> home.getAdapter().getItemCount() == 48);
+        tapTab(main, "语言学校");
+        waitFor(() -> home.getAdapter().getItemCount() == 12);
+        // back on the nearby tab, the list pages on past its first page again
+        tapTab(main, "附近");
+        waitFor(() -> home.getAdapter().getItemCount() == 48);
+    }
+
+    private static void tapTab(MainActivity main, String title) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(main.findViewById(R.id.magic_indicator));
+        while (!(views.peek() instanceof TextView && title.equals(((TextView) views.peek()).getText().toString()))) {
+            View v = views.remove();
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        views.peek().performClick();
+    }
+
+    @Test
     public void homeOffersANewerVersionElseAsksForNotificationsOncePerDay() throws Exception {
         JsonObject version = server.data.getAsJsonObject("appVersion");
         version.addProperty("version", "2.0");

@@ -22,7 +22,7 @@ public class ClassifyTest extends BrowseTestBase {
         HomeAllClassifyActivity classify = next(main, HomeAllClassifyActivity.class);
         RecyclerView types = rows(classify, R.id.classify_list, 4);
         assertEquals("语言学校", ((PartnerTypeInfo.dataEntity.listEntity) item(types, 0)).getName());
-        click(classify, R.id.rl_type0);
+        tap(classify.findViewById(R.id.rl_type0));
         waitFor(() -> "英语培训".equals(((PartnerTypeInfo.dataEntity.listEntity) item(types, 0)).getName()));
         tap(types, 1, 0);
         OnLinePartnerActivity online = next(classify, OnLinePartnerActivity.class);

@@ -26,8 +26,12 @@ public class NoticeTest extends BrowseTestBase {
         assertEquals("2026-12-02", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notice_date)).getText().toString());
         list.scrollToPosition(9);
         rows(notices, R.id.notice_list, 13);
+        // a notice posted since: the pull reloads page 1 and the list pages on to the new one
+        com.google.gson.JsonObject posted = server.find("notices", "id", "13").deepCopy();
+        posted.addProperty("id", "14");
+        server.table("notices").add(posted);
         notices.onRefresh(); // the pull on the list
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
 
         tap(list, 2, 0);
         AllWebViewActivity web = next(notices, AllWebViewActivity.class);

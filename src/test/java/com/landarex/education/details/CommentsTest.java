@@ -89,7 +89,7 @@ public class CommentsTest extends DetailsTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TakePhotoStandIn.setNextImage(photo);
-        click(review, R.id.rl_choose_pic);
+        tap(review.findViewById(R.id.rl_choose_pic));
         latestDialog().findViewById(R.id.picTextView).performClick();
         waitFor(() -> review.findViewById(R.id.rl_choose_pic).getVisibility() == View.GONE);
         ((EditText) review.findViewById(R.id.et_publish_content)).setText("教室明亮");

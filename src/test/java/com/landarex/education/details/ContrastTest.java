@@ -130,6 +130,8 @@ public class ContrastTest extends DetailsTestBase {
         pass(1000);
         assertEquals(60, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scrollView).getScrollX());
         assertEquals(60, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.scrollView).getScrollX());
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.scrollView).scrollTo(0, 0);
+        pass(1000);
 
         assertEquals("英语培训机构3", header(table, 0));
         deleteColumn(table, 0);
@@ -140,8 +142,11 @@ public class ContrastTest extends DetailsTestBase {
     }
 
     private static void deleteColumn(ContrastDetailsActivity a, int column) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 300, 1920);
         ViewGroup titles = ((HeaderWrapper) ((FreeRecyclerView) a.findViewById(R.id.rv)).getAdapter()).getHeaderView(0).findViewById(R.id.tab_root);
-        titles.getChildAt(column).findViewById(R.id.img_delete).performClick();
+        tap(titles.getChildAt(column).findViewById(R.id.img_delete));
     }
 
     /** The chooser refuses a product already in the list, and any product once the list holds ten. */

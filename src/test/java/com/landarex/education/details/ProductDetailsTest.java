@@ -111,7 +111,7 @@ public class ProductDetailsTest extends DetailsTestBase {
         waitFor(() -> text(details, R.id.tv_comission_desc).equals(StubServer.str(commission, "primary")));
         assertEquals(StubServer.str(commission, "secondary"), text(details, R.id.tv_apprentice));
         waitFor(() -> !text(details, R.id.tv_name).isEmpty());
-        click(details, R.id.ll_share);
+        tap(details.findViewById(R.id.ll_share));
         clickText(latestDialog(), "WEIXIN");
         assertEquals(UrlBuilder.variableDetailUrl("105"), ShareAction.lastShare.getUrl());
 

@@ -113,6 +113,20 @@ public class ApprenticeQrTest extends MoneyTestBase {
     }
 
     @Test
+    public void theSeededMemberHasApprenticesAndTeamIncome() throws Exception {
+        loginAs("2");
+        MainActivity main = start(MainActivity.class, new android.content.Intent());
+        click(main, R.id.tab_mine);
+        tap(main.findViewById(R.id.rl_tudi));
+        TakeApprenticeActivity invite = follow(main, TakeApprenticeActivity.class);
+        MyApprenticeActivity mine = open(invite, R.id.my_apprentice, MyApprenticeActivity.class);
+        RecyclerView list = mine.findViewById(R.id.shouyi_list);
+        waitFor(() -> rows(list) == 3 && text(mine, R.id.tv_all).equals("+10.00"));
+        assertEquals("徒弟23", text(row(list, 0), R.id.name));
+        assertEquals("25.00", text(row(list, 1), R.id.shouyi));
+    }
+
+    @Test
     public void myQrCodeIsSharedAndItsLinkCopied() throws Exception {
         SpreadToolsActivity tools = open(memberMine(), R.id.rl_my_spread_tools, SpreadToolsActivity.class);
         QcCodeActivity qr = open(tools, R.id.rl_qccode, QcCodeActivity.class);

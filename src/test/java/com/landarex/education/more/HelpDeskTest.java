@@ -65,7 +65,7 @@ public class HelpDeskTest extends AppTestBase {
         File photo = File.createTempFile("ask", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         TakePhotoStandIn.setNextImage(photo);
-        click(ask, R.id.rl_choose_pic);
+        tap(ask.findViewById(R.id.rl_choose_pic));
         latestDialog().findViewById(R.id.picTextView).performClick();
         waitFor(() -> ask.findViewById(R.id.rl_choose_pic).getVisibility() == android.view.View.GONE);
         click(ask, R.id.submit_btn);
@@ -107,6 +107,20 @@ public class HelpDeskTest extends AppTestBase {
         assertEquals("找到了，谢谢", ((android.widget.TextView) messages.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.user_reply)).getText().toString());
         assertEquals("0", StubServer.str(server.find("questions", "id", "501"), "flag"));
+    }
+
+    @Test
+    public void aThreadWithNoRepliesShowsItsEmptyViewThroughReloads() throws Exception {
+        loginAs("1");
+        QuestionDetailsActivity thread = start(QuestionDetailsActivity.class, new Intent().putExtra("id", "502"));
+        RecyclerView messages = thread.findViewById(R.id.question_list);
+        // it loads on start and on resume, then once per pull: each empty answer sets the empty view
+        for (int load = 0; load < 3; load++) {
+            thread.onRefresh();
+            waitFor(() -> messages.getChildCount() == 1 && ((android.view.ViewGroup) messages.getChildAt(0)).getChildCount() == 1);
+            pass(500);
+        }
+        assertTrue(((android.view.ViewGroup) messages.getChildAt(0)).getChildAt(0).isShown());
     }
 
     @Test

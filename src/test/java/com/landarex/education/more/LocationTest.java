@@ -173,6 +173,22 @@ public class LocationTest extends AppTestBase {
         assertEquals("广州塔", shadowOf(picker).getResultIntent().getStringExtra("address"));
     }
 
+    @Test
+    public void deletingTheLastPlaceEmptiesTheHistory() throws Exception {
+        // Home's pages are all in (each remembers the place it was sent from)
+        waitFor(() -> homePartners().size() == 48);
+        LocationActivity picker = openPicker();
+        RecyclerView history = picker.findViewById(R.id.histroy_list);
+        // each delete reloads the list; the last one leaves it empty
+        for (int left = data(picker, R.id.histroy_list).size(); left > 0; left--) {
+            int now = left;
+            row(history, 0).findViewById(R.id.image_delete).performClick();
+            waitFor(() -> data(picker, R.id.histroy_list).size() == now - 1);
+        }
+        assertEquals(null, server.find("locations", "userId", "1"));
+        waitFor(() -> history.getChildCount() == 0);
+    }
+
     private static ListView findList(android.view.View v) {
         if (v instanceof ListView) {
             return (ListView) v;

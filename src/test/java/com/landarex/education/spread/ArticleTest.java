@@ -28,7 +28,7 @@ public class ArticleTest extends SpreadTestBase {
 
     private ContentShareActivity openArticles() throws Exception {
         MainActivity main = mainOnTab(R.id.tab_mine);
-        click(main, R.id.rl_my_spread_tools);
+        tap(main.findViewById(R.id.rl_my_spread_tools));
         SpreadToolsActivity tools = follow(SpreadToolsActivity.class);
         click(tools, R.id.rl_content);
         return follow(ContentShareActivity.class);

@@ -39,7 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
-    private FrameLayout mEmptyLayout;
+    private View mEmptyView;
     private LinearLayout mFooterLayout;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -59,10 +59,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------------------------------------------------------- data
 
-    /** Replaces the rows with this list (kept by reference); null means no rows. */
+    /**
+     * Replaces the rows with this list (kept by reference); null means no rows. With a load-more
+     * listener, load more is on again.
+     */
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
             mLoadMoreState = LOAD_IDLE;
         }
         notifyDataSetChanged();
@@ -127,27 +131,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Shows this view while there are no rows. */
     public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
+        if (mEmptyView != null) {
+            detach(mEmptyView);
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
-        ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-        if (own != null) {
-            params.width = own.width;
-            params.height = own.height;
-        }
-        mEmptyLayout.setLayoutParams(params);
-        mEmptyLayout.removeAllViews();
-        if (emptyView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        }
-        mEmptyLayout.addView(emptyView);
+        detach(emptyView);
+        mEmptyView = emptyView;
         notifyDataSetChanged();
     }
 
     private boolean isShowingEmptyView() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() != 0 && mData.size() == 0;
+        return mEmptyView != null && mData.size() == 0;
+    }
+
+    /** Moves the empty view into this empty-type holder's own frame, sized as the empty view asks. */
+    private void bindEmptyView(FrameLayout frame) {
+        ViewGroup.LayoutParams own = mEmptyView.getLayoutParams();
+        frame.getLayoutParams().width = own != null ? own.width : RecyclerView.LayoutParams.MATCH_PARENT;
+        frame.getLayoutParams().height = own != null ? own.height : RecyclerView.LayoutParams.MATCH_PARENT;
+        if (mEmptyView.getParent() != frame) {
+            detach(mEmptyView);
+            frame.addView(mEmptyView);
+        }
     }
 
     // ---------------------------------------------------------------- footers
@@ -274,8 +278,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         if (viewType == TYPE_EMPTY) {
-            detach(mEmptyLayout);
-            return (K) new BaseViewHolder(mEmptyLayout);
+            // each empty-type holder gets its own frame, so none loses its view to a newer one
+            FrameLayout frame = new FrameLayout(mContext);
+            frame.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            return (K) new BaseViewHolder(frame);
         }
         if (viewType == TYPE_FOOTER) {
             detach(mFooterLayout);
@@ -309,6 +316,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == TYPE_EMPTY) {
+            bindEmptyView((FrameLayout) holder.itemView);
+        }
         if (holder.getItemViewType() != TYPE_ITEM) {
             return;
         }

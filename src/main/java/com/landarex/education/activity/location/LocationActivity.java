@@ -379,9 +379,9 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                 System.out.println("---------------------地址列表=" + response);
                 Gson gson = new Gson();
                 histroyLocation = gson.fromJson(response, HistroyLocation.class);
-                // The list is replaced only on success with non-empty data, so a failed reload
-                // leaves the previous rows shown.
-                if (histroyLocation.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(histroyLocation.getData()) && !CommonUtils.isEmptyOrNullString(histroyLocation.getData().getList()))
+                // The list is replaced only on success (an empty list empties it), so a failed
+                // reload leaves the previous rows shown.
+                if (histroyLocation.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(histroyLocation.getData()))
                     histroyAdapter.setNewData(histroyLocation.getData().getList());
                 break;
             case 1064:
