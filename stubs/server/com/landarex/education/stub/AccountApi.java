@@ -1,6 +1,7 @@
 // Stand-in backend, part of stubs/server: the endpoints of the [account] screens. The image captcha
 // (its code kept per captchaId in "captchas"), the SMS/e-mail codes (kept per phone or e-mail and
-// sendType in "vcodes", and printed to stdout: the stand-in for the SMS and mail gateways), log in,
+// sendType in "vcodes", and printed to stdout: the stand-in for the SMS and mail gateways; the last
+// captcha served and code sent are kept in StubServer.lastCaptcha and lastCode too), log in,
 // register, password, profile, phone and e-mail, avatar upload, and the agreement pages.
 package com.landarex.education.stub;
 
@@ -26,7 +27,7 @@ class AccountApi {
             {"###", "#.#", "###", "#.#", "###"}, {"###", "#.#", "###", "..#", "###"}};
 
     static void register(StubServer s) {
-        s.image("/captcha/captcha", r -> captchaImage(captcha(s, r.param("captchaId"))));
+        s.image("/captcha/captcha", r -> captchaImage(s.lastCaptcha = captcha(s, r.param("captchaId"))));
         s.api("/vcode/send", r -> sendCode(s, r));
         s.api("/vcode/validate", r -> {
             checkCode(s, codeTarget(r), r.param("sendType"), r.need("vcode", "请填写验证码"));
@@ -160,6 +161,7 @@ class AccountApi {
             s.table("vcodes").add(row);
         }
         row.addProperty("code", code);
+        s.lastCode = code;
         System.out.println("[sms] code " + code + " to " + target + " (sendType " + sendType + ")");
         return new JsonObject();
     }

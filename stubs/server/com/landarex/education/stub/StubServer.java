@@ -124,6 +124,9 @@ public class StubServer {
     private static StubServer running;
 
     public final JsonObject data;
+    /** The code of the captcha image last served and the last SMS or mail code sent (read by the start). */
+    public volatile String lastCaptcha;
+    public volatile String lastCode;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
     private final Map<String, Image> images = new HashMap<>();
