@@ -20,6 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -35,12 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,7 +56,8 @@ import java.util.function.Predicate;
 
 /**
  * The start: runs the stub server on loopback and the app in Robolectric from the manifest's launcher,
- * steps the main looper (the screens draw their frames, so animations such as a refresh spinner's end),
+ * steps the main looper and the views' scrolls and animations (as the device's renderer would, so a page turns
+ * and a refresh spinner's animation ends),
  * follows the activities started (one already on top that is singleTop gets onNewIntent) and finished
  * (handing a result back to the screen that started one for it), runs the services started, and prints
  * each screen (views with their texts, the dialog or popup shown, the latest toast) and each notification
@@ -75,7 +79,6 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For a screen started for a result: hands its result back to the screen that started it. */
@@ -91,9 +94,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         StubServer server = StubServer.get();
-        // the screens draw their frames, as on a device, so the views' animations run to their end
+        // the views' animations are the real ones; run() steps them as the device's renderer would
         ShadowView.setUseRealViewAnimations(true);
-        ShadowView.setUseRealDrawTraversals(true);
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -221,6 +223,9 @@ public class AppLauncher {
         for (long t = 0; t < ms && !stack.isEmpty(); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             clock += 100;
+            for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+                animate(w);
+            }
             Thread.sleep(20); // lets the network threads answer
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
                 System.out.println("[launch] t=" + clock + "ms startService " + s);
@@ -280,6 +285,35 @@ public class AppLauncher {
             if (topFinished && !stack.isEmpty()) {
                 stack.peek().resume();
                 show("back");
+            }
+        }
+    }
+
+    /**
+     * What the device's renderer does for the views on a frame: scrolls in flight go on (a ViewPager
+     * turning its page), each animation steps on, and one that has run its time ends
+     * (View.onAnimationEnd, so a refresh spinner's listener goes on).
+     */
+    private static void animate(View v) throws Exception {
+        v.computeScroll();
+        Animation a = v.getAnimation();
+        if (a != null && v.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            if (!a.isInitialized()) {
+                a.initialize(v.getWidth(), v.getHeight(), parent.getWidth(), parent.getHeight());
+                Method started = View.class.getDeclaredMethod("onAnimationStart");
+                started.setAccessible(true);
+                started.invoke(v);
+            }
+            if (!a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())) {
+                Method finish = ViewGroup.class.getDeclaredMethod("finishAnimatingView", View.class, Animation.class);
+                finish.setAccessible(true);
+                finish.invoke(parent, v, a);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                animate(((ViewGroup) v).getChildAt(i));
             }
         }
     }
