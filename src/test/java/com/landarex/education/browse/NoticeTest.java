@@ -17,6 +17,7 @@ public class NoticeTest extends BrowseTestBase {
 
     @Test
     public void noticesPagedRefreshedAndOpened() throws Exception {
+        loginAs("1"); // logged out, Mine would send the user to log in first
         MainActivity main = home();
         click(main, R.id.tab_mine);
         click(main, R.id.ll_more_notice);
