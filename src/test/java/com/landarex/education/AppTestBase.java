@@ -177,8 +177,12 @@ public abstract class AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Picks the entry at index in the spinner's drop-down (which leaves out the entry shown), as a finger would. */
-    protected static void pick(com.jaredrummler.materialspinner.MaterialSpinner spinner, int index) {
+    /**
+     * Picks the entry at index in the spinner's drop-down (which leaves out the entry shown), as a finger
+     * would, once the spinner holds its entries (some come from the server).
+     */
+    protected static void pick(com.jaredrummler.materialspinner.MaterialSpinner spinner, int index) throws Exception {
+        waitFor(() -> spinner.getItems() != null && spinner.getItems().size() > index);
         spinner.expand();
         int shown = index > spinner.getSelectedIndex() ? index - 1 : index;
         spinner.getListView().performItemClick(null, shown, shown);
