@@ -55,6 +55,14 @@ public abstract class AppTestBase {
         });
         // the user allows what the app asks for
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // as on a device, starting a screen the manifest doesn't declare fails, and a dialer takes calls
+        shadowOf(app).checkActivities(true);
+        android.content.ComponentName dialer = new android.content.ComponentName("com.android.dialer", "com.android.dialer.Dialer");
+        android.content.IntentFilter call = new android.content.IntentFilter(Intent.ACTION_DIAL);
+        call.addCategory(Intent.CATEGORY_DEFAULT);
+        call.addDataScheme("tel");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, call);
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
