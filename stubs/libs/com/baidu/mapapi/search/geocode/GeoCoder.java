@@ -10,8 +10,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 /**
  * Looks the address up in the stand-in's place list ({@link StandInPlaces}) and answers on the
- * main thread with the first place of the given city whose name holds the address, is held in it,
- * or whose full address holds it. No such place gives RESULT_NOT_FOUND and a null location.
+ * main thread with the first place of the given city (else of any city) whose name holds the
+ * address, is held in it, or whose full address holds it. No such place gives RESULT_NOT_FOUND and
+ * a null location.
  */
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,11 +36,14 @@ public class GeoCoder {
         }
         final GeoCodeResult result = new GeoCodeResult();
         result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        for (StandInPlaces.Place place : StandInPlaces.all()) {
-            if (StandInPlaces.inCity(place, option.city) && StandInPlaces.matches(place, option.address)) {
-                result.location = new LatLng(place.latitude, place.longitude);
-                result.error = SearchResult.ERRORNO.NO_ERROR;
-                break;
+        // the city only narrows the match: an address found nowhere in it is looked up in the other cities
+        for (int pass = 0; pass < 2 && result.location == null; pass++) {
+            for (StandInPlaces.Place place : StandInPlaces.all()) {
+                if ((pass == 1 || StandInPlaces.inCity(place, option.city)) && StandInPlaces.matches(place, option.address)) {
+                    result.location = new LatLng(place.latitude, place.longitude);
+                    result.error = SearchResult.ERRORNO.NO_ERROR;
+                    break;
+                }
             }
         }
         handler.post(new Runnable() {
