@@ -47,7 +47,10 @@ public class ShareAction {
         return this;
     }
 
-    /** Adds a board entry of the app's own; icon and grayIcon are drawable names (not shown). */
+    /**
+     * Adds a board entry of the app's own; showWord is the name of its word's string resource, icon and
+     * grayIcon are drawable names (not shown).
+     */
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
         SnsPlatform button = new SnsPlatform();
         button.mShowWord = showWord;
@@ -95,7 +98,7 @@ public class ShareAction {
             SnsPlatform entry = new SnsPlatform();
             entry.mPlatform = p;
             entry.mKeyword = p.toString();
-            entry.mShowWord = p.toString();
+            entry.mShowWord = p.showWord;
             entries.add(entry);
         }
         entries.addAll(buttons);
@@ -107,7 +110,9 @@ public class ShareAction {
         int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
         for (final SnsPlatform entry : entries) {
             TextView row = new TextView(activity);
-            row.setText(entry.mShowWord);
+            // an entry of the app's own names its word by a string resource, as the real SDK reads it
+            int word = activity.getResources().getIdentifier(entry.mShowWord, "string", activity.getPackageName());
+            row.setText(word != 0 ? activity.getString(word) : entry.mShowWord);
             row.setPadding(pad, pad, pad, pad);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,8 +3,15 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN,
-    WEIXIN_CIRCLE,
-    QQ,
-    QZONE
+    WEIXIN("微信"),
+    WEIXIN_CIRCLE("微信朋友圈"),
+    QQ("QQ"),
+    QZONE("QQ空间");
+
+    /** The platform's name on the share board. */
+    public final String showWord;
+
+    SHARE_MEDIA(String showWord) {
+        this.showWord = showWord;
+    }
 }

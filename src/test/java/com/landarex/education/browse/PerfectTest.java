@@ -64,17 +64,17 @@ public class PerfectTest extends BrowseTestBase {
         assertFalse(collected("149"));
 
         tap(list, 0, R.id.share);
-        onBoard("share_custom_copy_linked");
+        onBoard("复制链接");
         ClipboardManager clipboard = (ClipboardManager) perfect.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = AppConfig.WEB_BASE_URL + "/variable/detail?userId=1&partnerId=149";
         assertEquals(link, clipboard.getText().toString());
         assertTrue(get(link).contains("职业考证精选课1"));
         tap(list, 0, R.id.share);
-        onBoard("WEIXIN");
+        onBoard("微信");
         assertEquals(AppConfig.WEB_BASE_URL + "/messge/collect?userId=1&partnerId=149", ShareAction.lastShare.getUrl());
 
         tap(list, 0, R.id.share);
-        onBoard("share_custom_save_to_gallery");
+        onBoard("保存图片");
         waitFor(() -> "保存图片成功".equals(toast()));
         BufferedImage qr = ImageIO.read(new URL(AppConfig.HOST + "/files/qr_" + StubServer.md5(link) + ".png"));
         int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());

@@ -79,7 +79,7 @@ public class OffLineDetailsTest extends DetailsTestBase {
         assertEquals(merchant.get("lng").getAsDouble(), nav.getDoubleExtra("lng", 0), 1e-9);
 
         click(details, R.id.image_share);
-        clickText(latestDialog(), "WEIXIN");
+        clickText(latestDialog(), "微信");
         assertTrue(ShareAction.lastShare.getUrl().contains("partnerId=" + StubServer.str(merchant, "partnerId")));
     }
 

@@ -112,7 +112,7 @@ public class ProductDetailsTest extends DetailsTestBase {
         assertEquals(StubServer.str(commission, "secondary"), text(details, R.id.tv_apprentice));
         waitFor(() -> !text(details, R.id.tv_name).isEmpty());
         tap(details.findViewById(R.id.ll_share));
-        clickText(latestDialog(), "WEIXIN");
+        clickText(latestDialog(), "微信");
         assertEquals(UrlBuilder.variableDetailUrl("105"), ShareAction.lastShare.getUrl());
 
         loginAs("1");

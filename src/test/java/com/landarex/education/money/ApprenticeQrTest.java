@@ -78,14 +78,14 @@ public class ApprenticeQrTest extends MoneyTestBase {
         String link = AppConfig.WEB_BASE_URL + "/invite/register?userId=1";
 
         shareBoard(invite, R.id.share_apprentice);
-        choose("WEIXIN");
+        choose("微信");
         assertEquals(link, ShareAction.lastShare.getUrl());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         shareBoard(invite, R.id.share_apprentice);
-        choose("share_custom_copy_linked");
+        choose("复制链接");
         assertEquals(link, clipboard(invite));
         shareBoard(invite, R.id.share_apprentice);
-        choose("share_custom_save_to_gallery");
+        choose("保存图片");
         assertEquals("保存图片成功", toast());
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "education").list().length);
     }
@@ -137,7 +137,7 @@ public class ApprenticeQrTest extends MoneyTestBase {
         choose("QQ");
         assertEquals(link, ShareAction.lastShare.getUrl());
         shareBoard(qr, R.id.share_btn);
-        choose("share_custom_copy_linked");
+        choose("复制链接");
         assertEquals(link, clipboard(qr));
     }
 }

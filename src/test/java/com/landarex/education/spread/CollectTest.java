@@ -87,12 +87,12 @@ public class CollectTest extends SpreadTestBase {
         RecyclerView products = rows(pageView(collect, 1), R.id.collect_product_list, 2);
         int saved = savedImages();
         clickInRow(products, 0, R.id.share);
-        pickOnBoard("share_custom_save_to_gallery");
+        pickOnBoard("保存图片");
         waitFor(() -> savedImages() == saved + 1);
         assertEquals("保存图片成功", toast());
 
         clickInRow(products, 0, R.id.share);
-        pickOnBoard("WEIXIN");
+        pickOnBoard("微信");
         assertEquals(AppConfig.WEB_BASE_URL + "/variable/detail?userId=2&partnerId=101", ShareAction.lastShare.getUrl());
     }
 }

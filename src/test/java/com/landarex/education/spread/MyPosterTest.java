@@ -32,12 +32,12 @@ public class MyPosterTest extends SpreadTestBase {
         ViewPager pager = mine.findViewById(R.id.viewpager);
         waitFor(() -> PosterTest.pages(pager) > 0);
         click(mine, R.id.share);
-        pickOnBoard("WEIXIN_CIRCLE");
+        pickOnBoard("微信朋友圈");
         assertEquals(made, ShareAction.lastShare.getUrl());
 
         int saved = savedImages();
         click(mine, R.id.share);
-        pickOnBoard("share_custom_save_to_gallery");
+        pickOnBoard("保存图片");
         assertEquals(saved + 1, savedImages());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.left).getVisibility());
     }

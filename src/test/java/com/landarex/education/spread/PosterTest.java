@@ -60,7 +60,7 @@ public class PosterTest extends SpreadTestBase {
         // Glide cross-fades from the placeholder to the loaded picture.
         waitFor(() -> image.getDrawable() instanceof TransitionDrawable || image.getDrawable() instanceof GlideBitmapDrawable);
         click(poster, R.id.share_btn);
-        pickOnBoard("WEIXIN");
+        pickOnBoard("微信");
         return ShareAction.lastShare.getUrl();
     }
 
@@ -84,7 +84,7 @@ public class PosterTest extends SpreadTestBase {
 
         int saved = savedImages();
         click(poster, R.id.share_btn);
-        pickOnBoard("share_custom_save_to_gallery");
+        pickOnBoard("保存图片");
         assertEquals(saved + 1, savedImages());
         assertEquals("保存图片成功", toast());
     }

@@ -56,11 +56,11 @@ public class SpreadCenterTest extends SpreadTestBase {
         View invite = childPageView(center, 0);
         waitFor(() -> "INV0002".equals(((TextView) invite.findViewById(R.id.tv_code)).getText().toString()));
         invite.findViewById(R.id.share_apprentice).performClick();
-        pickOnBoard("WEIXIN");
+        pickOnBoard("微信");
         assertEquals(AppConfig.WEB_BASE_URL + "/invite/register?userId=2", ShareAction.lastShare.getUrl());
         int saved = savedImages();
         invite.findViewById(R.id.share_apprentice).performClick();
-        pickOnBoard("share_custom_save_to_gallery");
+        pickOnBoard("保存图片");
         assertEquals(saved + 1, savedImages());
         invite.findViewById(R.id.share_post).performClick();
         assertEquals(ImageSeleterActivity.class.getName(), nextIntent().getComponent().getClassName());
@@ -74,7 +74,7 @@ public class SpreadCenterTest extends SpreadTestBase {
         assertEquals("出国留学机构10", rowText(found, 1, R.id.name));
         assertEquals("所属分类:留学·游学", rowText(found, 1, R.id.style));
         clickInRow(found, 1, R.id.spread);
-        pickOnBoard("share_custom_copy_linked");
+        pickOnBoard("复制链接");
         assertEquals(AppConfig.WEB_BASE_URL + "/variable/detail?userId=2&partnerId=134", clipboard());
 
         click(main, R.id.rb_k12);
