@@ -121,7 +121,19 @@ class DetailsApi {
             out.add("picList", new JsonArray());
         }
         out.addProperty("collectFlag", hasUserRow(s, "collects", viewer, "partnerId", str(p, "partnerId")));
+        out.addProperty("commentCnt", commentCnt(s, str(p, "partnerId")));
         return out;
+    }
+
+    /** A partner's comment count: the top-level comments of its topic. */
+    static String commentCnt(StubServer s, String partnerId) {
+        int n = 0;
+        for (JsonObject c : objects(s.table("comments"))) {
+            if (str(c, "topicType").equals("1") && str(c, "topicName").equals(partnerId) && str(c, "topParentId").equals("-1")) {
+                n++;
+            }
+        }
+        return String.valueOf(n);
     }
 
     static JsonObject offlineInfo(StubServer s, Req r) throws Fail {

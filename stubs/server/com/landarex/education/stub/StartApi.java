@@ -27,7 +27,7 @@ class StartApi {
         });
         s.api("/coupon/list", r -> s.paged(coupons(s, r), r));
         s.api("/coupon/receive", r -> receiveCoupon(s, r));
-        s.api("/notice/list", r -> r.param("page").isEmpty() ? list(objects(s.table("notices"))) : s.paged(objects(s.table("notices")), r));
+        s.api("/notice/list", r -> r.param("page").isEmpty() ? list(newestFirst(s.table("notices"), "updateTime")) : s.paged(newestFirst(s.table("notices"), "updateTime"), r));
         s.api("/goods/get", r -> {
             JsonObject goods = s.find("goods", "goodsId", r.need("goodsId", "商品不存在"));
             if (goods == null) {
@@ -56,6 +56,13 @@ class StartApi {
             out.addProperty("description", str(latest, "description"));
             return out;
         });
+    }
+
+    /** A table's rows, newest first by the time they carry. */
+    static List<JsonObject> newestFirst(JsonArray table, String time) {
+        List<JsonObject> rows = objects(table);
+        rows.sort((a, b) -> str(b, time).compareTo(str(a, time)));
+        return rows;
     }
 
     static JsonObject list(List<JsonObject> items) {
@@ -104,6 +111,7 @@ class StartApi {
                 JsonObject row = p.deepCopy();
                 row.addProperty("collectFlag", hasUserRow(s, "collects", viewer, "partnerId", str(p, "partnerId")));
                 row.addProperty("pkFlag", hasUserRow(s, "pks", viewer, "partnerId", str(p, "partnerId")));
+                row.addProperty("commentCnt", DetailsApi.commentCnt(s, str(p, "partnerId")));
                 // A partner's lessons (partners whose parentPartnerId is its id), the first three.
                 JsonArray subList = new JsonArray();
                 for (JsonObject sub : where(s.table("partners"), "parentPartnerId", str(p, "partnerId"))) {
@@ -226,8 +234,8 @@ class StartApi {
         out.addProperty("bankCard", card == null ? "" : str(card, "bankCard"));
         out.addProperty("bankCode", card == null ? "" : str(card, "bankCode"));
         out.addProperty("inviterCnt", String.valueOf(where(s.table("users"), "parentId", userId).size()));
-        BigDecimal balance = user.has("balance") ? user.get("balance").getAsBigDecimal() : BigDecimal.ZERO;
-        BigDecimal frozen = user.has("frozen") ? user.get("frozen").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal balance = user.has("balance") ? user.get("balance").getAsBigDecimal() : new BigDecimal("0.00");
+        BigDecimal frozen = user.has("frozen") ? user.get("frozen").getAsBigDecimal() : new BigDecimal("0.00");
         out.addProperty("balAmt", balance.add(frozen).toPlainString());
         out.addProperty("avaAmt", balance.toPlainString());
         out.addProperty("frezAmt", frozen.toPlainString());
