@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jph.takephoto.app.TakePhotoStandIn;
@@ -28,14 +27,6 @@ import javax.imageio.ImageIO;
 /** P7: make a poster of my own photo for a type and a partner. */
 public class MakePosterTest extends SpreadTestBase {
 
-    /** Picks the item of the spinner's drop-down (which leaves out the item already selected). */
-    private static void choose(MaterialSpinner spinner, int index) {
-        spinner.expand();
-        ListView list = spinner.getListView();
-        int row = index > spinner.getSelectedIndex() ? index - 1 : index;
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-    }
-
     @Test
     public void photoFromTheGalleryIsUploadedAndMadeIntoAPartnersPoster() throws Exception {
         PosterActivity posters = PosterTest.openPosters(this);
@@ -44,10 +35,10 @@ public class MakePosterTest extends SpreadTestBase {
         MaterialSpinner types = make.findViewById(R.id.spinner_type), partners = make.findViewById(R.id.spinner_from);
         waitFor(() -> partners.getItems() != null && partners.getItems().size() == 97);
 
-        choose(types, 2);
+        pick(types, 2);
         assertEquals("中小学", types.getText().toString());
         waitFor(() -> partners.getItems().size() == 25);
-        choose(partners, 1);
+        pick(partners, 1);
         assertEquals("K12辅导机构1", partners.getText().toString());
 
         File photo = new File(make.getCacheDir(), "photo.png");
