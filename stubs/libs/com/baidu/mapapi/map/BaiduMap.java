@@ -122,6 +122,23 @@ public class BaiduMap {
         return onMarkerClickListener.onMarkerClick(marker);
     }
 
+    /** The topmost marker drawn within reach of the point of the map view, or null. */
+    Marker markerAt(float x, float y, float reach) {
+        Marker found = null;
+        for (Overlay overlay : overlays) {
+            if (!(overlay instanceof Marker) || ((Marker) overlay).getPosition() == null) {
+                continue;
+            }
+            double[] point = MapStatusUpdate.project(((Marker) overlay).getPosition(), mapStatus,
+                    mapView.getWidth(), mapView.getHeight());
+            if (Math.hypot(point[0] - x, point[1] - y) <= reach
+                    && (found == null || overlay.getZIndex() >= found.getZIndex())) {
+                found = (Marker) overlay;
+            }
+        }
+        return found;
+    }
+
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
     }

@@ -47,6 +47,15 @@ public final class MapStatusUpdate {
         return (float) Math.floor(Math.min(zoomX, zoomY));
     }
 
+    /** Where the point falls in a view of this size whose centre shows the status' target, in pixels. */
+    static double[] project(LatLng point, MapStatus status, int width, int height) {
+        double scale = WORLD_PIXELS * Math.pow(2, status.zoom);
+        double x = width / 2.0 + (point.longitude - status.target.longitude) * scale / 360.0;
+        double y = height / 2.0
+                + (mercatorY(status.target.latitude) - mercatorY(point.latitude)) * scale / (2 * Math.PI);
+        return new double[] {x, y};
+    }
+
     private static double mercatorY(double latitude) {
         double clamped = Math.max(-85.0, Math.min(85.0, latitude));
         return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(clamped) / 2));
