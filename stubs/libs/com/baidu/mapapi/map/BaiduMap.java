@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Keeps the overlays added to the map, the current {@link MapStatus} and the info window on
- * display. getOverlays, getInfoWindow and performMarkerClick are the stand-in's own, for tests.
+ * display. getOverlays, getInfoWindow and performMarkerClick (what a tap on a marker does) are the
+ * stand-in's own.
  */
 public class BaiduMap {
     /** Viewport used to fit bounds while the map view has not been laid out yet. */

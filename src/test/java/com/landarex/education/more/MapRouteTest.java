@@ -56,13 +56,14 @@ public class MapRouteTest extends AppTestBase {
         assertEquals(shown.get(2).getPartnerId(), third.getTitle());
         assertEquals(shown.get(2).getLat(), third.getPosition().latitude, 1e-9);
 
-        map(screen).performMarkerClick(third);
+        // The map centres on the first partner: a finger on the map's middle taps its marker.
+        tap(screen.findViewById(R.id.bmapView));
         Button popup = (Button) map(screen).getInfoWindow().getView();
-        assertEquals(shown.get(2).getPartnerName(), popup.getText().toString());
-        popup.performClick();
+        assertEquals(shown.get(0).getPartnerName(), popup.getText().toString());
+        tap(popup);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(OffLineProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(shown.get(2).getPartnerId(), detail.getStringExtra("id"));
+        assertEquals(shown.get(0).getPartnerId(), detail.getStringExtra("id"));
     }
 
     @Test
