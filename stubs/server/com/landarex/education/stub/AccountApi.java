@@ -180,11 +180,7 @@ class AccountApi {
     }
 
     static JsonObject userByMobile(StubServer s, String mobile) throws Fail {
-        JsonObject user = s.find("users", "mobile", mobile);
-        if (user == null) {
-            throw new Fail("该手机号未注册");
-        }
-        return user;
+        return s.need("users", "mobile", mobile, "该手机号未注册");
     }
 
     static Object login(StubServer s, Req r) throws Fail {

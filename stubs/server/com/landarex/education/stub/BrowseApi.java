@@ -31,17 +31,11 @@ class BrowseApi {
         s.page("/training/video", r -> html("培训视频", "<p>推广培训视频即将上线。</p>"));
         s.page("/award/state", r -> html("奖励说明", "<p>推广成交后按课程的佣金说明结算奖励。</p>"));
         s.page("/notice/detail", r -> {
-            JsonObject notice = s.find("notices", "id", r.param("detail_id"));
-            if (notice == null) {
-                throw new Fail("公告不存在");
-            }
+            JsonObject notice = s.need("notices", "id", r.param("detail_id"), "公告不存在");
             return html(str(notice, "title"), "<p>" + str(notice, "updateTime") + "</p><p>" + str(notice, "content") + "</p>");
         });
         s.page("/order/sign", r -> {
-            JsonObject order = s.find("orders", "id", r.param("orderId"));
-            if (order == null) {
-                throw new Fail("订单不存在");
-            }
+            JsonObject order = s.need("orders", "id", r.param("orderId"), "订单不存在");
             return html("报名 - " + str(order, "partnerName"), "<p>订单号:" + str(order, "id") + "</p><p>课程:"
                     + str(order, "partnerName") + "</p><p>价格:¥" + str(order, "price") + "</p><p>状态:"
                     + ("1".equals(str(order, "status")) ? "已支付" : "待支付") + "</p>");
@@ -51,15 +45,9 @@ class BrowseApi {
     }
 
     /** An online or offline partner (or lesson) by id. */
-    static JsonObject partner(StubServer s, String partnerId) throws Fail {
+    static JsonObject partner(StubServer s, String partnerId, String missing) throws Fail {
         JsonObject partner = s.find("partners", "partnerId", partnerId);
-        if (partner == null) {
-            partner = s.find("offlinePartners", "partnerId", partnerId);
-        }
-        if (partner == null) {
-            throw new Fail("产品不存在");
-        }
-        return partner;
+        return partner != null ? partner : s.need("offlinePartners", "partnerId", partnerId, missing);
     }
 
     static JsonObject userRow(JsonObject user, JsonObject partner) {
@@ -72,7 +60,7 @@ class BrowseApi {
     /** collectStatus "0" collects the partner for the user, "1" removes it. */
     static Object collect(StubServer s, Req r) throws Fail {
         JsonObject user = r.login();
-        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
+        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"), "产品不存在");
         String status = r.param("collectStatus");
         boolean collected = hasUserRow(s, "collects", user, "partnerId", str(partner, "partnerId"));
         if (status.equals("0")) {
@@ -98,7 +86,7 @@ class BrowseApi {
      */
     static Object createOrder(StubServer s, Req r) throws Fail {
         JsonObject user = r.login();
-        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"));
+        JsonObject partner = partner(s, r.need("partnerId", "产品不存在"), "产品不存在");
         JsonObject order = new JsonObject();
         order.addProperty("id", s.newId());
         order.addProperty("userId", str(user, "userId"));
@@ -138,7 +126,7 @@ class BrowseApi {
 
     /** The partner page a shared link (or its QR code) opens. */
     static String partnerPage(StubServer s, Req r) throws Fail {
-        JsonObject partner = partner(s, r.param("partnerId"));
+        JsonObject partner = partner(s, r.param("partnerId"), "产品不存在");
         StringBuilder body = new StringBuilder("<img src=\"" + str(partner, "logoUrl") + "\"><p>"
                 + (str(partner, "description").isEmpty() ? str(partner, "address") : str(partner, "description")) + "</p>");
         if (!str(partner, "price").isEmpty()) {

@@ -91,19 +91,7 @@ class DetailsApi {
     }
 
     static JsonObject onlinePartner(StubServer s, String partnerId) throws Fail {
-        JsonObject p = s.find("partners", "partnerId", partnerId);
-        if (p == null) {
-            throw new Fail("机构不存在");
-        }
-        return p;
-    }
-
-    /** The id of an online or offline partner. */
-    static String anyPartner(StubServer s, String partnerId) throws Fail {
-        if (s.find("partners", "partnerId", partnerId) == null && s.find("offlinePartners", "partnerId", partnerId) == null) {
-            throw new Fail("机构不存在");
-        }
-        return partnerId;
+        return s.need("partners", "partnerId", partnerId, "机构不存在");
     }
 
     /** A partner with its facts, pictures and the viewer's collect flag. */
@@ -137,10 +125,7 @@ class DetailsApi {
     }
 
     static JsonObject offlineInfo(StubServer s, Req r) throws Fail {
-        JsonObject p = s.find("offlinePartners", "partnerId", r.need("partnerId", "商家不存在"));
-        if (p == null) {
-            throw new Fail("商家不存在");
-        }
+        JsonObject p = s.need("offlinePartners", "partnerId", r.need("partnerId", "商家不存在"), "商家不存在");
         JsonObject out = new JsonObject();
         out.addProperty("partnerId", str(p, "partnerId"));
         out.addProperty("partnerName", str(p, "partnerName"));
@@ -174,7 +159,7 @@ class DetailsApi {
         if (!type.equals("1")) {
             throw new Fail("话题不存在");
         }
-        anyPartner(s, name);
+        BrowseApi.partner(s, name, "机构不存在");
         JsonObject t = new JsonObject();
         t.addProperty("topicId", s.newId());
         t.addProperty("topicType", type);
@@ -223,10 +208,7 @@ class DetailsApi {
     /** A comment on a topic, or a reply to a comment (its thread is the comment's top-level one). */
     static Object addComment(StubServer s, Req r) throws Fail {
         JsonObject user = r.login();
-        JsonObject topic = s.find("topics", "topicId", r.need("topicId", "话题不存在"));
-        if (topic == null) {
-            throw new Fail("话题不存在");
-        }
+        JsonObject topic = s.need("topics", "topicId", r.need("topicId", "话题不存在"), "话题不存在");
         String content = r.need("content", "内容不能为空");
         int star = r.intParam("starLevel", 5);
         if (star < 1 || star > 5) {

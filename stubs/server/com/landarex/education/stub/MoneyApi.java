@@ -113,10 +113,7 @@ class MoneyApi {
             return s.paged(out, r);
         });
         s.api("/coupon/info", r -> {
-            JsonObject coupon = s.find("coupons", "id", r.need("id", "优惠券不存在"));
-            if (coupon == null) {
-                throw new Fail("优惠券不存在");
-            }
+            JsonObject coupon = s.need("coupons", "id", r.need("id", "优惠券不存在"), "优惠券不存在");
             JsonObject out = new JsonObject();
             out.addProperty("picUrl", str(coupon, "picUrl"));
             out.addProperty("name", str(coupon, "name"));
@@ -218,18 +215,12 @@ class MoneyApi {
             return out;
         });
         s.page("/invite/register", r -> {
-            JsonObject inviter = s.find("users", "userId", r.param("userId"));
-            if (inviter == null) {
-                throw new Fail("邀请人不存在");
-            }
+            JsonObject inviter = s.need("users", "userId", r.param("userId"), "邀请人不存在");
             return StubServer.html("加入教育之家", "<p>" + str(inviter, "userName") + " 邀请你加入教育之家</p><p>邀请码:"
                     + str(inviter, "inviteNum") + "</p><p>下载教育之家App,注册时填写邀请码即可。</p>");
         });
         s.page("/curricula/variable", r -> {
-            JsonObject user = s.find("users", "userId", r.param("userId"));
-            if (user == null) {
-                throw new Fail("用户不存在");
-            }
+            JsonObject user = s.need("users", "userId", r.param("userId"), "用户不存在");
             StringBuilder body = new StringBuilder("<p>" + str(user, "userName") + " 为你推荐</p><ul>");
             for (JsonObject p : objects(s.table("partners"))) {
                 if (matches(r.param("partnerType"), str(p, "partnerType"))) {
@@ -254,10 +245,7 @@ class MoneyApi {
     /** Answers the user's order of the goods: a paid one makes the user a member, an unpaid one is reused. */
     static Object createGoodsOrder(StubServer s, Req r) throws Fail {
         JsonObject user = r.login();
-        JsonObject goods = s.find("goods", "goodsId", r.need("goodsId", "商品不存在"));
-        if (goods == null) {
-            throw new Fail("商品不存在");
-        }
+        JsonObject goods = s.need("goods", "goodsId", r.need("goodsId", "商品不存在"), "商品不存在");
         JsonObject order = latestGoodsOrder(s, user, str(goods, "goodsId"));
         if (order != null && str(order, "status").equals("1")) {
             user.addProperty("userType", "1");
@@ -415,10 +403,7 @@ class MoneyApi {
             throw new Fail("请输入正确的提现金额");
         }
         amount = amount.setScale(2);
-        JsonObject card = s.find("cards", "userId", str(user, "userId"));
-        if (card == null) {
-            throw new Fail("请先绑定提现银行卡");
-        }
+        JsonObject card = s.need("cards", "userId", str(user, "userId"), "请先绑定提现银行卡");
         BigDecimal balance = amount(user, "balance");
         if (amount.compareTo(balance) > 0) {
             throw new Fail("提现金额超出可提现余额" + balance.toPlainString() + "元");
@@ -452,10 +437,7 @@ class MoneyApi {
         JsonObject card = new JsonObject();
         card.addProperty("userId", str(user, "userId"));
         card.addProperty("realName", r.need("realName", "请填写收款人姓名"));
-        JsonObject bank = s.find("banks", "bankCode", r.need("bankCode", "请选择银行"));
-        if (bank == null) {
-            throw new Fail("请选择银行");
-        }
+        JsonObject bank = s.need("banks", "bankCode", r.need("bankCode", "请选择银行"), "请选择银行");
         card.addProperty("bankName", str(bank, "bankName"));
         card.addProperty("bankCode", str(bank, "bankCode"));
         card.addProperty("bankBranch", r.need("bankBranch", "请填写开户银行全称"));

@@ -104,10 +104,7 @@ class SpreadApi {
             return new JsonObject();
         });
         s.page("/article/detail", r -> {
-            JsonObject post = s.find("posts", "id", r.param("postId"));
-            if (post == null) {
-                throw new Fail("文章不存在");
-            }
+            JsonObject post = s.need("posts", "id", r.param("postId"), "文章不存在");
             post.addProperty("readCnt", String.valueOf(Integer.parseInt(str(post, "readCnt")) + 1));
             return StubServer.html(str(post, "title"), "<p>" + str(post, "createTime") + " 阅读 " + str(post, "readCnt")
                     + "</p><p>" + str(post, "content") + "</p>");
@@ -157,7 +154,7 @@ class SpreadApi {
             String type = r.param("type");
             JsonObject out = new JsonObject();
             if (type.equals("1")) {
-                JsonObject partner = partner(s, r.need("partnerId", "合作方不存在"));
+                JsonObject partner = BrowseApi.partner(s, r.need("partnerId", "合作方不存在"), "合作方不存在");
                 String url = AppConfig.WEB_BASE_URL + "/variable/detail?userId=" + str(user, "userId") + "&partnerId=" + str(partner, "partnerId");
                 out.addProperty("picUrl", s.putFile("qr_" + StubServer.md5(url) + ".png", Png.write(300, 300, qr(url, 300))));
                 return out;
@@ -222,7 +219,7 @@ class SpreadApi {
             }
             String partnerName = "";
             if (!r.param("partnerId").isEmpty()) {
-                partnerName = str(partner(s, r.param("partnerId")), "partnerName");
+                partnerName = str(BrowseApi.partner(s, r.param("partnerId"), "合作方不存在"), "partnerName");
             }
             JsonObject row = new JsonObject();
             row.addProperty("id", s.newId());
@@ -240,22 +237,7 @@ class SpreadApi {
     }
 
     static JsonObject post(StubServer s, Req r) throws Fail {
-        JsonObject post = s.find("posts", "id", r.need("postId", "文章不存在"));
-        if (post == null) {
-            throw new Fail("文章不存在");
-        }
-        return post;
-    }
-
-    static JsonObject partner(StubServer s, String partnerId) throws Fail {
-        JsonObject partner = s.find("partners", "partnerId", partnerId);
-        if (partner == null) {
-            partner = s.find("offlinePartners", "partnerId", partnerId);
-        }
-        if (partner == null) {
-            throw new Fail("合作方不存在");
-        }
-        return partner;
+        return s.need("posts", "id", r.need("postId", "文章不存在"), "文章不存在");
     }
 
     /** A row of my comments: a topic's title is its partner's id, its content the partner's name. */

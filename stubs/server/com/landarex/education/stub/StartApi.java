@@ -29,11 +29,7 @@ class StartApi {
         s.api("/coupon/receive", r -> receiveCoupon(s, r));
         s.api("/notice/list", r -> r.param("page").isEmpty() ? list(newestFirst(s.table("notices"), "updateTime")) : s.paged(newestFirst(s.table("notices"), "updateTime"), r));
         s.api("/goods/get", r -> {
-            JsonObject goods = s.find("goods", "goodsId", r.need("goodsId", "商品不存在"));
-            if (goods == null) {
-                throw new Fail("商品不存在");
-            }
-            return goods;
+            return s.need("goods", "goodsId", r.need("goodsId", "商品不存在"), "商品不存在");
         });
         s.api("/post/list", r -> s.paged(posts(s, r), r));
         s.api("/user/info", r -> profile(r.login()));
@@ -182,10 +178,7 @@ class StartApi {
 
     static Object receiveCoupon(StubServer s, Req r) throws Fail {
         JsonObject user = r.login();
-        JsonObject coupon = s.find("coupons", "id", r.need("id", "优惠券不存在"));
-        if (coupon == null) {
-            throw new Fail("优惠券不存在");
-        }
+        JsonObject coupon = s.need("coupons", "id", r.need("id", "优惠券不存在"), "优惠券不存在");
         if (hasUserRow(s, "couponReceives", user, "couponId", str(coupon, "id"))) {
             throw new Fail("您已领取过该优惠券");
         }

@@ -231,6 +231,15 @@ public class StubServer {
         return null;
     }
 
+    /** The row find gives, or a refusal with the message when there is none. */
+    public JsonObject need(String table, String key, String value, String missing) throws Fail {
+        JsonObject o = find(table, key, value);
+        if (o == null) {
+            throw new Fail(missing);
+        }
+        return o;
+    }
+
     /** One page of a list, as {"list": [...], "total": n}; pages count from 1. */
     public JsonObject paged(List<JsonObject> all, Req req) {
         int page = Math.max(1, req.intParam("page", 1));
