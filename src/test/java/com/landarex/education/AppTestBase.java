@@ -156,11 +156,12 @@ public abstract class AppTestBase {
 
     /**
      * Taps a view as a finger does: scrolled into sight, then down and up at its middle on the
-     * screen, so a view of no size gets no tap.
+     * screen, so a view of no size gets no tap. Pending answers and layouts settle first, so none
+     * moves the view between the scroll and the touch.
      */
     protected static void tap(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         pass(16);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -54,6 +54,7 @@ public class ArticleTest extends SpreadTestBase {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("文章5的正文"));
         }
+        waitFor(() -> answered(detail));
         waitFor(() -> "点我收藏".equals(text(detail, R.id.tv_home_page_right_option)));
         click(detail, R.id.tv_home_page_right_option);
         waitFor(() -> "取消收藏".equals(text(detail, R.id.tv_home_page_right_option)));
@@ -74,11 +75,17 @@ public class ArticleTest extends SpreadTestBase {
         Intent intent = new Intent().putExtra("id", "7").putExtra("url", AppConfig.WEB_BASE_URL + "/article/detail?userId=2&postId=7");
         ContentDetailsActivity first = start(ContentDetailsActivity.class, intent);
         ContentDetailsActivity second = start(ContentDetailsActivity.class, intent);
+        waitFor(() -> answered(first) && answered(second));
         waitFor(() -> "点我收藏".equals(text(first, R.id.tv_home_page_right_option)) && "点我收藏".equals(text(second, R.id.tv_home_page_right_option)));
         click(first, R.id.tv_home_page_right_option);
         waitFor(() -> collected("7"));
         click(second, R.id.tv_home_page_right_option);
         waitFor(() -> "您已收藏过该文章".equals(toast()));
         assertEquals("点我收藏", text(second, R.id.tv_home_page_right_option));
+    }
+
+    /** The screen has the article's detail (the button reads 点我收藏 before it too). */
+    private static boolean answered(ContentDetailsActivity screen) {
+        return org.robolectric.util.ReflectionHelpers.getField(screen, "details") != null;
     }
 }
