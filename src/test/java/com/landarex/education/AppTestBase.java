@@ -244,4 +244,38 @@ public abstract class AppTestBase {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps a send-code button and waits for the captcha image the dialog asks the server for; answers its code. */
+    protected String openCaptcha(Activity a, int sendButton) throws Exception {
+        com.google.gson.JsonArray captchas = server.table("captchas");
+        int before = captchas.size();
+        click(a, sendButton);
+        waitFor(() -> captchas.size() > before);
+        return StubServer.str(captchas.get(captchas.size() - 1).getAsJsonObject(), "code");
+    }
+
+    protected static void answerCaptcha(String code) {
+        android.app.Dialog dialog = latestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_code)).setText(code);
+        dialog.findViewById(R.id.bt_process_dialog_confirm).performClick();
+    }
+
+    /** Reads the captcha image, types its code and confirms. */
+    protected void solveCaptcha(Activity a, int sendButton) throws Exception {
+        answerCaptcha(openCaptcha(a, sendButton));
+    }
+
+    /** Asks for a code through the captcha; answers the code the server sent once the screen says so. */
+    protected String sendCode(Activity a, int sendButton, String target, String sendType) throws Exception {
+        org.robolectric.shadows.ShadowToast.reset();
+        solveCaptcha(a, sendButton);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        return sentCode(target, sendType);
+    }
+
+    /** The code the server sent (printed) to a phone or e-mail for a sendType. */
+    protected String sentCode(String target, String sendType) throws Exception {
+        waitFor(() -> server.find("vcodes", "key", target + "/" + sendType) != null);
+        return StubServer.str(server.find("vcodes", "key", target + "/" + sendType), "code");
+    }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landarex.education.AppTestBase;
 import com.landarex.education.MainActivity;
@@ -21,7 +20,6 @@ import com.landarex.education.activity.login.LoginActivity;
 import com.landarex.education.stub.StubServer;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,40 +72,6 @@ abstract class AccountTestBase extends AppTestBase {
 
     static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
         return start(cls, next(from, cls));
-    }
-
-    /** Taps a send-code button and waits for the captcha image the dialog asks the server for; answers its code. */
-    String openCaptcha(Activity a, int sendButton) throws Exception {
-        JsonArray captchas = server.table("captchas");
-        int before = captchas.size();
-        click(a, sendButton);
-        waitFor(() -> captchas.size() > before);
-        return str(captchas.get(captchas.size() - 1).getAsJsonObject(), "code");
-    }
-
-    static void answerCaptcha(String code) {
-        Dialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
-        dialog.findViewById(R.id.bt_process_dialog_confirm).performClick();
-    }
-
-    /** Reads the captcha image, types its code and confirms. */
-    void solveCaptcha(Activity a, int sendButton) throws Exception {
-        answerCaptcha(openCaptcha(a, sendButton));
-    }
-
-    /** Asks for a code through the captcha; answers the code the server sent once the screen says so. */
-    String sendCode(Activity a, int sendButton, String target, String sendType) throws Exception {
-        ShadowToast.reset();
-        solveCaptcha(a, sendButton);
-        waitFor(() -> "验证码已发送".equals(toast()));
-        return sentCode(target, sendType);
-    }
-
-    /** The code the server sent (printed) to a phone or e-mail for a sendType. */
-    String sentCode(String target, String sendType) throws Exception {
-        waitFor(() -> server.find("vcodes", "key", target + "/" + sendType) != null);
-        return str(server.find("vcodes", "key", target + "/" + sendType), "code");
     }
 
     /** From the start: Main, whose Mine tab asks for a login, then a password login there. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.landarex.education.AppConfig;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.AllWebViewActivity;
@@ -23,7 +21,6 @@ import com.landarex.education.activity.login.LoginActivity;
 import com.landarex.education.activity.details.OffLineProductDetailsActivity;
 import com.landarex.education.model.PartnerOffline;
 import com.landarex.education.stub.StubServer;
-import com.landarex.education.utils.CaptchaDialog;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -106,18 +103,8 @@ public class OffLineDetailsTest extends DetailsTestBase {
         click(details, R.id.sub_now);
         assertEquals("请填写验证码", toast());
 
-        click(details, R.id.tv_send_code);
-        Dialog captcha = latestDialog();
-        java.lang.reflect.Field id = CaptchaDialog.class.getDeclaredField("captchaId");
-        id.setAccessible(true);
-        String captchaId = (String) id.get(null);
-        // what the captcha image shows (the image view asks for it; ask too, in case it has not yet)
-        new java.net.URL(AppConfig.API_BASE_URL + "/captcha/captcha?captchaId=" + captchaId).openStream().close();
-        ((EditText) captcha.findViewById(R.id.et_code)).setText(StubServer.str(server.find("captchas", "captchaId", captchaId), "code"));
-        captcha.findViewById(R.id.bt_process_dialog_confirm).performClick();
-        waitFor(() -> "验证码已发送".equals(toast()));
+        String code = sendCode(details, R.id.tv_send_code, "13900000002", "11");
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_countdown).getVisibility());
-        String code = StubServer.str(server.find("vcodes", "key", "13900000002/11"), "code");
 
         type(details, R.id.et_vcode, code.equals("000000") ? "111111" : "000000");
         click(details, R.id.sub_now);

@@ -3,14 +3,12 @@ package com.landarex.education.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.R;
@@ -70,14 +68,6 @@ public class BankCardTest extends MoneyTestBase {
         pass(16);
     }
 
-    /** The code of the captcha image the dialog loaded, where the server keeps captchas (else any text). */
-    /** The code of the captcha image asked for since the table had that many rows. */
-    private String captchaShown(int before) throws Exception {
-        JsonArray captchas = server.table("captchas");
-        waitFor(() -> captchas.size() > before);
-        return captchas.get(captchas.size() - 1).getAsJsonObject().get("code").getAsString();
-    }
-
     @Test
     public void bindACardWithPhotosAndTheSmsCode() throws Exception {
         ModifyCardActivity card = open(mainOn(R.id.tab_mine), R.id.rl_card, ModifyCardActivity.class);
@@ -103,14 +93,8 @@ public class BankCardTest extends MoneyTestBase {
 
         upload(card, R.id.img_up_side, photo("front"));
         upload(card, R.id.img_down_side, photo("back"));
-        int captchas = server.table("captchas").size();
-        click(card, R.id.tv_send_code);
-        Dialog captcha = latestDialog();
-        ((EditText) captcha.findViewById(R.id.et_code)).setText(captchaShown(captchas));
-        captcha.findViewById(R.id.bt_process_dialog_confirm).performClick();
-        waitFor(() -> "验证码已发送".equals(toast()));
+        String code = sendCode(card, R.id.tv_send_code, "13800000001", "7");
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_countdown).getVisibility());
-        String code = server.find("vcodes", "key", "13800000001/7").get("code").getAsString();
 
         type(card, R.id.et_user_login_phonecode, code.equals("000000") ? "111111" : "000000");
         click(card, R.id.btn_confirm);
