@@ -36,37 +36,30 @@ class SpreadApi {
     /** Size of a composed poster and of the QR code drawn on it. */
     static final int POSTER_WIDTH = 360, POSTER_HEIGHT = 640, QR_SIZE = 120;
 
+    /** The rows the user holds a row of the table for (its key naming the row's own rowKey). */
+    static List<JsonObject> heldBy(StubServer s, List<JsonObject> rows, String table, JsonObject user, String key, String rowKey) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (hasUserRow(s, table, user, key, str(row, rowKey))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     static void register(StubServer s) {
         // Collections of the user: online partners or lessons by category, offline partners, articles.
         s.api("/partner/collect/list", r -> {
             JsonObject user = r.login();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : StartApi.partners(s, r)) {
-                if (hasUserRow(s, "collects", user, "partnerId", str(p, "partnerId"))) {
-                    out.add(p);
-                }
-            }
-            return s.paged(out, r);
+            return s.paged(heldBy(s, StartApi.partners(s, r), "collects", user, "partnerId", "partnerId"), r);
         });
         s.api("/partner/offline/collect/list", r -> {
             JsonObject user = r.login();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : StartApi.offlinePartners(s, r)) {
-                if (hasUserRow(s, "collects", user, "partnerId", str(p, "partnerId"))) {
-                    out.add(p);
-                }
-            }
-            return s.paged(out, r);
+            return s.paged(heldBy(s, StartApi.offlinePartners(s, r), "collects", user, "partnerId", "partnerId"), r);
         });
         s.api("/post/mycollect", r -> {
             JsonObject user = r.login();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : StartApi.posts(s, r)) {
-                if (hasUserRow(s, "postCollects", user, "postId", str(p, "id"))) {
-                    out.add(p);
-                }
-            }
-            return s.paged(out, r);
+            return s.paged(heldBy(s, StartApi.posts(s, r), "postCollects", user, "postId", "id"), r);
         });
         // An article and whether the user of userId collected it (sent without the session key).
         s.api("/post/detail", r -> {
