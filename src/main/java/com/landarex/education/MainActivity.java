@@ -38,7 +38,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made anew below, so none is restored from a saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         NetworkRequestHelper.restoreLoginState();
         backPressExitHelper = new BackPressExitHelper(this, BaseAplication.getInstance());
@@ -78,7 +79,7 @@ public class MainActivity extends BaseFragmentActivity {
                 int shown = current;
                 current = -1;
                 selectTab(shown);
-                // A user whose info is not complete (state "1") fills it in first.
+                // A user whose info is not complete (state other than "1") fills it in first.
                 if (!"1".equals(UserInfo.getInstance().getState())) {
                     startActivity(new Intent(MainActivity.this, PersonalInfoActivity.class));
                 }
