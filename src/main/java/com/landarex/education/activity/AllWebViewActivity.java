@@ -201,7 +201,8 @@ public class AllWebViewActivity extends BaseActivity implements AdvancedWebView.
     }
 
     /**
-     * Download, error and external-page callbacks are left empty, so these events are ignored.
+     * Download and external-page callbacks are left empty, so these events are ignored. An error
+     * shows the WebView again.
      */
     @Override
     public void onDownloadRequested(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String filename) {
@@ -210,7 +211,7 @@ public class AllWebViewActivity extends BaseActivity implements AdvancedWebView.
 
     @Override
     public void onPageError(int errorCode, String description, String failingUrl) {
-
+        mWebView.setVisibility(View.VISIBLE);
     }
 
     @Override
