@@ -265,6 +265,10 @@ public class NavigationActivity extends BaseActivity {
 
     @OnClick({R.id.tv_walk, R.id.tv_bus, R.id.tv_drive, R.id.tv_home_page_left_option})
     public void click(View v) {
+        if (fromNode == null && v.getId() != R.id.tv_home_page_left_option) {
+            ToastUtil.showToast("好像哪里出错了,请退出后重试");
+            return;
+        }
         // Runs for the back button too, just before finish().
         resetRouteTabs();
         switch (v.getId()) {
@@ -302,11 +306,11 @@ public class NavigationActivity extends BaseActivity {
 
     }
 
-    // Splits the formatted duration on ':'; a zero duration yields null.
+    // Splits the formatted duration on ':'; a zero duration yields an empty array.
     private String[] formatDuration(int duration) {
         String[] durationFormat;
         if (duration == 0) {
-            durationFormat = null;
+            durationFormat = new String[0];
         } else {
             durationFormat = DateUtils.formatDuration(duration).split(":");
         }
@@ -319,5 +323,6 @@ public class NavigationActivity extends BaseActivity {
         super.onDestroy();
         // Releases the route search, which initData creates once per activity.
         routePlanSearch.destroy();
+        mMapView.onDestroy();
     }
 }
