@@ -48,7 +48,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
     SwipeRefreshLayout mSwipeRefreshLayout;
     private MoreNoticeAdapter adapter;
     /**
-     * Page to request next. loadNotices resets it to 1, and only refreshNotices advances it, after
+     * Page to request next. A successful first page resets it to 1, and only refreshNotices advances it, after
      * a successful page.
      */
     private int pageNum = 1;
@@ -97,9 +97,8 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     public void loadNotices() {
-        pageNum = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(pageNum));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("isNeedWithUserKey", "no");
         // The request url travels inside params together with the paging values.
@@ -150,8 +149,11 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
             case 1021:
                 notice = new Gson().fromJson(result, HomeNotice.class);
                 if (notice.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    pageNum = 1;
                     // An empty first page shows view_null instead of rows.
                     if (CommonUtils.isEmptyOrNullString(notice.getData().getList())) {
+                        refreshNotices(true, notice.getData().getList());
+                        noticeList.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     } else {
                         refreshNotices(true, notice.getData().getList());
@@ -173,6 +175,8 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         noticeList.addAll(notice.getData().getList());
                     }
 
+                } else {
+                    adapter.loadMoreFail();
                 }
 
                 break;
