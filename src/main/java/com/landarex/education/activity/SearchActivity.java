@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // ["java","piano"].
         String keywords = SpUtils.getInstance().getString("local_shared_file", "user_search", "");
 
-        showHistory(keywords.split("-"));
+        showHistory(keywords.isEmpty() ? new String[0] : keywords.split("-"));
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
