@@ -173,6 +173,7 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
                     } else {
                         // An empty first page shows the placeholder layout. updateList is not
                         // called here, so page stays at 1.
+                        apprenticeAdapter.setNewData(null);
                         apprenticeAdapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -188,6 +189,8 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
                     if (!CommonUtils.isEmptyOrNullString(apprenticeData.getData().getList())) {
                         apprenticeList.addAll(apprenticeData.getData().getList());
                     }
+                } else {
+                    apprenticeAdapter.loadMoreFail();
                 }
                 break;
             }
