@@ -33,6 +33,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -230,7 +231,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                  break;
              //银行卡名称选择器
              case R.id.btn_bank:
-                 if (!bankListError) {
+                 if (!bankListError && bankInfo != null) {
                      //隐藏键盘
                      hideKeyboard();
                      showBankPicker();
@@ -243,6 +244,10 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
              //选择城市
              case R.id.btn_city:
                  // Province and city share one picker, which sets both values at once.
+                 if (!dataParsed) {
+                     ToastUtil.showToast("城市数据加载中,请稍后再试");
+                     break;
+                 }
                  hideKeyboard();
                  showCityPicker();
                  break;
@@ -309,15 +314,19 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                uploadImage = new Gson().fromJson(result, UploadImage.class);
-                if (uploadImage.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                try {
+                    uploadImage = new Gson().fromJson(result, UploadImage.class);
+                } catch (JsonParseException e) {
+                    uploadImage = null;
+                }
+                if (uploadImage != null && AppConfig.SUCCESS_CODE.equals(uploadImage.getStatus())) {
                     if (side == 0) {
                         positivePicUrl = uploadImage.getData().getImageUrl();
                     } else {
                         negativePicUrl = uploadImage.getData().getImageUrl();
                     }
                 } else {
-                    ToastUtil.showToast(uploadImage.getMessage());
+                    ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "照片上传失败,请稍后再试");
                 }
 
             }
@@ -416,7 +425,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only a success status closes the screen. Any other status shows the server
-                    // message and keeps the form. A body that isn't JSON is only logged.
+                    // message and keeps the form.
                     if(jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)){
                         ToastUtil.showToast("绑定成功");
                         finish();
@@ -425,6 +434,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             // Second step of the code flow. The captcha from onCaptchaConfirmed and the mobile
@@ -466,6 +476,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             default:
