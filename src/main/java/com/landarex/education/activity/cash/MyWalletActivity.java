@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landarex.education.AppConfig;
 import com.landarex.education.R;
 import com.landarex.education.base.BaseActivity;
@@ -115,7 +116,15 @@ public class MyWalletActivity extends BaseActivity implements
         switch (callbackCode) {
             case 1020:
                 Gson gson2 = new Gson();
-                this.response = gson2.fromJson(response, PersonalCenter.class);
+                try {
+                    this.response = gson2.fromJson(response, PersonalCenter.class);
+                } catch (JsonParseException e) {
+                    this.response = null;
+                }
+                if (this.response == null) {
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
+                    break;
+                }
                 // The text fields change only when status equals AppConfig.SUCCESS_CODE. Otherwise
                 // the previous values stay on screen.
                 if (this.response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
