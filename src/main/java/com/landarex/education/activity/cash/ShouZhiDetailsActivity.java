@@ -101,7 +101,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
 
     /**
      * Restarts from page 1 and switches load-more off so a scroll cannot ask for a later page
-     * while page 1 is in flight. onError2 switches it back on.
+     * while page 1 is in flight.
      */
     public void requestTransactions() {
         pageNum = 1;
@@ -173,10 +173,9 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
 
     @Override
     public void onError2(Call call, Exception e, int callbackCode) {
-        // On any failure the spinner stops and load-more is re-enabled. Only a failed 1013 is also
-        // reported to the adapter as a failed load-more.
+        // On any failure the spinner stops. Only a failed 1013 is reported to the adapter as a
+        // failed load-more.
         refresh_root.setRefreshing(false);
-        adapter.setEnableLoadMore(true);
         ToastUtil.showToast("网络连接失败,请稍后再试");
 
         if (callbackCode == 1013) {
@@ -217,6 +216,8 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
 
                 if (result.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     appendTransactions(false, result.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             default:
