@@ -122,7 +122,7 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
                 break;
             case R.id.tv_take_all://全部提现
                 // 账户信息尚未加载时不做处理
-                if (personalCenter != null) {
+                if (personalCenter != null && personalCenter.getData() != null) {
                     // Setting the text fires the watcher, so amount becomes the full available
                     // balance without the user typing.
                     et_money.setText(personalCenter.getData().getAvaAmt());
@@ -204,6 +204,7 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1020://获取个人账户信息
