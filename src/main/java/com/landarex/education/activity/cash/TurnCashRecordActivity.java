@@ -47,7 +47,7 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
     private HashMap<Object, Object> params;
     private CashRecordAdapter adapter;
     /**
-     * The next page to request. It starts at 1, is reset by loadFirstPage and is advanced in
+     * The next page to request. It starts at 1, is reset on a successful first-page reply and is advanced in
      * updateList after each successful page.
      */
     private int page = 1;
@@ -99,12 +99,11 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
     }
 
     public void loadFirstPage() {
-        page = 1;
         // Load more stays off during a reload so scrolling cannot request a later page while page
         // 1 is pending.
         adapter.setEnableLoadMore(false);
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("url", AppConfig.API_BASE_URL + "/account/cash/apply/mylist");
         // Code 1054 makes onSuccess replace the list; 1055 makes it append.
@@ -165,14 +164,16 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
             case 1054://提现记录列表
                 cashRecord = new Gson().fromJson(result, CashRecord.class);
                 if (cashRecord.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     // An empty first page shows the empty view and leaves load more off, with page
                     // still 1.
                     if (!CommonUtils.isEmptyOrNullString(cashRecord.getData().getList())) {
-                        updateList(true, cashRecord.getData().getList());
                         adapter.setEnableLoadMore(true);
+                        updateList(true, cashRecord.getData().getList());
                         records.clear();
                         records.addAll(cashRecord.getData().getList());
                     } else {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -184,6 +185,8 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
                     if (!CommonUtils.isEmptyOrNullString(cashRecord.getData().getList())) {
                         records.addAll(cashRecord.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
