@@ -84,6 +84,8 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
     private PartnerOffline partnerData;
 
     private String keyword = "";
+    // The keyword of the list currently shown, reused by load-more.
+    private String listKeyword = "";
     /**
      * Next page to request. A fresh list resets it to 1, and showPartners advances it after each
      * successful page. For example, a first page of 10 rows moves it to 2, so the next load-more
@@ -144,7 +146,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Keeps the trimmed text current on every keystroke, so the search action and any
-                // later reload or page request use it.
+                // later reload use it.
                 keyword = charSequence.toString().trim();
             }
 
@@ -230,9 +232,9 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
     public void loadPartnerList() {
         // A fresh list always starts at page 1. Request code 1063 makes onSuccess replace the
         // adapter's rows.
-        page = 1;
+        listKeyword = keyword;
         requestParams = new HashMap<Object, Object>();
-        requestParams.put("page", String.valueOf(page));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(perPage));
         requestParams.put("locationCoordinate", "0");
         requestParams.put("partnerType", partnerType);
@@ -271,8 +273,8 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         requestParams.put("locationCoordinate", "0");
         requestParams.put("partnerType", partnerType);
         requestParams.put("sort", String.valueOf(sortIndex));
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
-            requestParams.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+            requestParams.put("keyword", listKeyword);
         }
         if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
             requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
@@ -300,6 +302,9 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         // Shown for any failed request, whatever its request code.
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 1064) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -348,6 +353,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
                 Gson gson = new Gson();
                 partnerData = gson.fromJson(response, PartnerOffline.class);
                 if (partnerData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(partnerData.getData().getList())) {
                         // The adapter is updated before partnerList, both from the same page list,
                         // so positions agree.
@@ -374,6 +380,8 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
 
                     if (!CommonUtils.isEmptyOrNullString(partnerData.getData().getList()))
                         partnerList.addAll(partnerData.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
