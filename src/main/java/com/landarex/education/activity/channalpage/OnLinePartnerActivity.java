@@ -60,7 +60,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
     SwipeRefreshLayout mSwipeRefreshLayout;//刷新控件
     private PartnerOnlineAdapter adapter;
     /**
-     * page is the next page to request. loadPartners resets it to 1 and every list response moves
+     * page is the next page to request. A successful first page resets it to 1 and every list response moves
      * it on by one in showPartners. With perPage 10, a refresh that returns 10 rows leaves page at
      * 2 for the next load-more.
      */
@@ -85,9 +85,11 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
 
     /**
      * Updated on every edit of the search box and sent only when not empty, so clearing the box
-     * drops the keyword filter from the next request.
+     * drops the keyword filter from the next reload.
      */
     private String keyword = "";
+    // The keyword of the list currently shown, reused by load-more.
+    private String listKeyword = "";
     @BindView(R.id.et_search)
     EditText et_search;
 
@@ -256,9 +258,9 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
         params.put("url", AppConfig.API_BASE_URL + "/banner/get");
         NetworkRequestHelper.request(params, 1000, this);
 
-        page = 1;
+        listKeyword = keyword;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
@@ -279,8 +281,8 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
-        if (!CommonUtils.isEmptyOrNullString(keyword)) {
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
+            params.put("keyword", listKeyword);
         }
         params.put("isNeedWithUserKey", "no");
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
@@ -297,6 +299,9 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
     public void onError2(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 1064) {
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -308,9 +313,10 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 1000: {//请求轮播图信息
-                advertisement = new Gson().fromJson(string, HomeAdvertisement.class);
-                if (advertisement.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (!CommonUtils.isEmptyOrNullString(advertisement.getData().getList())) {
+                HomeAdvertisement ads = new Gson().fromJson(string, HomeAdvertisement.class);
+                if (ads.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    if (!CommonUtils.isEmptyOrNullString(ads.getData().getList())) {
+                        advertisement = ads;
                         picPaths.clear();
                         for (int i = 0; i < advertisement.getData().getList().size(); i++) {
                             picPaths.add(advertisement.getData().getList().get(i).getPicPath());
@@ -372,6 +378,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
                 System.out.println("--------------------------==" + string);
                 partnerOnline = new Gson().fromJson(string, PartnerOnline.class);
                 if (partnerOnline.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(partnerOnline.getData().getList())) {
                         // The adapter data is replaced before partnerList, and both end up holding
                         // the same rows.
@@ -397,6 +404,8 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
                     if (!CommonUtils.isEmptyOrNullString(partnerOnline.getData().getList())) {
                         partnerList.addAll(partnerOnline.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
             break;
@@ -414,7 +423,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void showPartners(boolean isRefresh, List<PartnerOnline.dataEntity.listEntity> list) {
-        // Advances even on an empty or short page; loadPartners resets it.
+        // Advances even on an empty or short page; a successful first page resets it.
         page++;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
