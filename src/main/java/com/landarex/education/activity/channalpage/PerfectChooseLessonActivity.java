@@ -91,7 +91,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
      */
     private HashMap<Object, Object> requestParams;
     /**
-     * Next page to request from /partner/list. loadData resets it to 1 and showLessons adds one
+     * Next page to request from /partner/list. A successful first page resets it to 1 and showLessons adds one
      * after each page, so after a refresh the next load-more asks for page 2.
      */
     private int pageNo = 1;
@@ -121,6 +121,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
      * response 1030 arrives.
      */
     private int collectStatus;
+    private ChooseLesson.dataEntity.listEntity collectItem;
 
     private ClipboardManager clipboardManager;
     /**
@@ -293,9 +294,8 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
         requestParams.put("url", AppConfig.API_BASE_URL + "/banner/get");
         NetworkRequestHelper.request(requestParams, 1000, this);
         //课程
-        pageNo = 1;
         requestParams = new HashMap<>();
-        requestParams.put("page", String.valueOf(pageNo));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(perPage));
         requestParams.put("isNeedWithUserKey", "no");
         requestParams.put("partnerType", partnerType);
@@ -329,6 +329,12 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failed request ends the refresh indicator; the list keeps what it showed.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 1064) {
+            adapter.loadMoreFail();
+        } else if (requestCode == 1030 && collectItem != null) {
+            collectItem.setCollectFlag(collectStatus == 1);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -339,9 +345,10 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 1000: //广告
-                advertisement = new Gson().fromJson(response, HomeAdvertisement.class);
-                if (advertisement.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (!CommonUtils.isEmptyOrNullString(advertisement.getData().getList())) {
+                HomeAdvertisement ads = new Gson().fromJson(response, HomeAdvertisement.class);
+                if (ads.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    if (!CommonUtils.isEmptyOrNullString(ads.getData().getList())) {
+                        advertisement = ads;
                         // Cleared first so a refresh replaces the banner pictures instead of
                         // adding to them.
                         bannerImages.clear();
@@ -392,6 +399,9 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                         } else {
                             ToastUtil.showToast("取消收藏成功");
                         }
+                    } else if (collectItem != null) {
+                        collectItem.setCollectFlag(collectStatus == 1);
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -415,8 +425,11 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                 //精选好课
                 chooseLesson = new Gson().fromJson(response, ChooseLesson.class);
                 if (chooseLesson.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    pageNo = 1;
                     if (CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
                         // An empty first page shows the empty layout, and pageNo stays at 1.
+                        adapter.setNewData(new ArrayList<ChooseLesson.dataEntity.listEntity>());
+                        lessonList.clear();
                         adapter.setEmptyView(R.layout.view_null); //或者显示一张缺省图页
                     } else {
                         showLessons(true, chooseLesson.getData().getList());
@@ -436,6 +449,8 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                     if (!CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
                         lessonList.addAll(chooseLesson.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
@@ -516,6 +531,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                     //收藏
                     requestParams = new HashMap<>();
                     ChooseLesson.dataEntity.listEntity item = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+                    collectItem = item;
                     // The flag is flipped and the list redrawn before the request is sent.
                     // collectStatus "1" is sent for an item already collected, and "0" for one
                     // that is not.
