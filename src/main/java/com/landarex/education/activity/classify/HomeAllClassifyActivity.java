@@ -230,11 +230,13 @@ public class HomeAllClassifyActivity extends BaseActivity implements SwipeRefres
                         if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList())) {
                             updateList(true, partnerTypeInfo.getData().getList());
                         } else {
-                            // The placeholder is set, but the adapter's existing rows are not
+                            // The placeholder is set and the adapter's existing rows are
                             // cleared here.
+                            adapter.setNewData(null);
                             adapter.setEmptyView(R.layout.view_null);
                         }
                     } else {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
