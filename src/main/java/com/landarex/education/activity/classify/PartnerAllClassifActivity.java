@@ -69,10 +69,18 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
      */
     private int perPage = 10;
     private String keyword = "";
+    // The keyword of the list currently shown, reused by load-more.
+    private String listKeyword = "";
     /**
      * Sent as the type filter until a category is tapped.
      */
     private String partnerType = "-1";
+    /**
+     * Load-more requests still awaiting a reply, and how many of those were sent before the last
+     * restart of paging and so must be ignored.
+     */
+    private int pendingLoadMores = 0;
+    private int staleLoadMores = 0;
     private HashMap<Object, Object> params;
     private NetworkRequestHelper.ResponseCallback listener;
     private PartnerOnline partnerOnline;
@@ -170,9 +178,10 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
 
     public void loadFirstPage() {
         // Restarts paging. Id 1063 makes onSuccess() replace the rows instead of appending them.
-        page = 1;
+        listKeyword = keyword;
+        staleLoadMores = pendingLoadMores;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
@@ -196,12 +205,22 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
         params.put("partnerType", partnerType);
         params.put("category", "0");
         //搜索关键字
-        if (!CommonUtils.isEmptyOrNullString(keyword)) {
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
+            params.put("keyword", listKeyword);
         }
         params.put("isNeedWithUserKey", "no");
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
+        pendingLoadMores++;
         NetworkRequestHelper.request(params, 1064, this);
+    }
+
+    private boolean isStaleLoadMoreReply() {
+        pendingLoadMores--;
+        if (staleLoadMores > 0) {
+            staleLoadMores--;
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -211,9 +230,15 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onError2(Call call, Exception e, int id) {
+        if (id == 1064 && isStaleLoadMoreReply()) {
+            return;
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
-        // Any failure only stops the spinner; nothing is retried.
+        // Any failure stops the spinner; nothing is retried automatically.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (id == 1064) {
+            partnerAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -229,6 +254,9 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
     @Override
     public void onSuccess(String string, int id) {
         System.out.println("-----------------在线商家全部分类="+string);
+        if (id == 1064 && isStaleLoadMoreReply()) {
+            return;
+        }
         // Cleared for every request id, including load-more replies.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (id) {
@@ -247,6 +275,7 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
             case 1063: {
                 partnerOnline = new Gson().fromJson(string, PartnerOnline.class);
                 if (partnerOnline.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(partnerOnline.getData().getList())) {
                         updateList(true, partnerOnline.getData().getList());
                         // partners mirrors the adapter's rows, because item clicks index into it
@@ -268,6 +297,8 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
                     if (!CommonUtils.isEmptyOrNullString(partnerOnline.getData().getList())) {
                         partners.addAll(partnerOnline.getData().getList());
                     }
+                } else {
+                    partnerAdapter.loadMoreFail();
                 }
             }
             break;
