@@ -112,7 +112,7 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
                     tv_add_more.setVisibility(View.GONE);
                     tv_start_contrast.setVisibility(View.GONE);
                     tv_detele.setVisibility(View.VISIBLE);
-                } else {
+                } else if (contrastList != null) {
                     // "全选" sets every row's chooseStatus to false. The delete and compare branches
                     // treat false as picked, so this picks all rows.
                     for (int i = 0; i < contrastList.getData().getList().size(); i++) {
@@ -134,6 +134,7 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
                 startActivityForResult(new Intent(ContrastListActivity.this, ContrastChooseActivity.class), 1001);
                 break;
             case R.id.tv_detele:
+                if (contrastList == null) break;
                 compareIdList = "";
                 deleteIdList = "";
                 deleteIds.clear();
@@ -163,6 +164,7 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.tv_start_contrast:
+                if (contrastList == null) break;
                 compareIds.clear();
                 compareIdList = "";
                 for (int i = 0; i < contrastList.getData().getList().size(); i++) {
@@ -232,8 +234,9 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 1021:
-                contrastList = new Gson().fromJson(response, ContrastList.class);
-                if (contrastList.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                ContrastList result = new Gson().fromJson(response, ContrastList.class);
+                if (result.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    contrastList = result;
                     // A null or empty list still replaces the adapter data so removed rows
                     // disappear, and the empty layout is then set.
                     if (!CommonUtils.isEmptyOrNullString(contrastList.getData().getList())) {
