@@ -85,7 +85,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
     private HashMap<Object, Object> params;
     private String searchKeyword;
     /**
-     * Next page to request. refreshData resets it to 1, and updatePartnerList adds one after every
+     * Next page to request. A successful first page resets it to 1, and updatePartnerList adds one after every
      * list response.
      */
     private int page = 1;
@@ -93,11 +93,14 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
     private List<PartnerList.dataEntity.listEntity> partners;
     private NetworkRequestHelper.ResponseCallback requestCallback;
     private String partnerType;
+    private String listType;
+    private String listKeyword;
     private PartnerList partnerList;
     @BindView(R.id.ll_more_message_notice_title)
     LinearLayout ll_more_message_notice_title;
     private ClipboardManager clipboard;
     private int clickedPosition;
+    private PartnerList.dataEntity.listEntity pkItem;
     @BindView(R.id.banner)
     Banner banner;
     private List<String> bannerImages;
@@ -236,6 +239,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                     // send no second 1099 request.
                     if (!listBean.isPkFlag()) {
                         listBean.setPkFlag(true);
+                        pkItem = listBean;
                         ChannlePageActivity.this.adapter.notifyDataSetChanged();
                         params = new HashMap<>();
                         params.put("partnerId", partners.get(position).getPartnerId());
@@ -276,16 +280,17 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
             finish();
             sPendingJump = 3;
         } else if (linkType.equals("3")) {
-            // The reload uses id 1059, so it replaces the list. The partnerType field is left
-            // unchanged, so later load-more pages still use the original type.
-            page = 1;
+            // The reload uses id 1059, so it replaces the list. Later load-more pages use linkArg
+            // too, until a refresh goes back to partnerType.
             params = new HashMap<>();
-            params.put("page", String.valueOf(page));
+            params.put("page", "1");
             params.put("perPage", String.valueOf(perPage));
             params.put("isNeedWithUserKey", "no");
             if (!CommonUtils.isEmptyOrNullString(searchKeyword)) {
                 params.put("keyword", searchKeyword);
             }
+            listType = linkArg;
+            listKeyword = searchKeyword;
             params.put("partnerType", linkArg);
             params.put("url", AppConfig.API_BASE_URL + "/partner/list");
             NetworkRequestHelper.request(params, 1059, this);
@@ -311,9 +316,10 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
         params.put("url", AppConfig.API_BASE_URL + "/banner/get");
         NetworkRequestHelper.request(params, 1000, this);
 
-        page = 1;
+        listType = partnerType;
+        listKeyword = searchKeyword;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("isNeedWithUserKey", "no");
         if (!CommonUtils.isEmptyOrNullString(searchKeyword)) {
@@ -334,11 +340,11 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
         params.put("page", String.valueOf(page));
         params.put("perPage", String.valueOf(perPage));
         params.put("isNeedWithUserKey", "no");
-        if (!CommonUtils.isEmptyOrNullString(searchKeyword)) {
-            params.put("keyword", searchKeyword);
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
+            params.put("keyword", listKeyword);
         }
         params.put("category", "0");
-        params.put("partnerType", partnerType);
+        params.put("partnerType", listType);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params, 1060, this);
     }
@@ -390,6 +396,10 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
         if (id == 1060) {
             adapter.loadMoreFail();
         }
+        if (id == 1099 && pkItem != null) {
+            pkItem.setPkFlag(false);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -399,10 +409,11 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
         mSwipeRefreshLayout.setRefreshing(false);
         switch (id) {
             case 1000:
-                advertisement = new Gson().fromJson(json, HomeAdvertisement.class);
+                HomeAdvertisement response = new Gson().fromJson(json, HomeAdvertisement.class);
                 // The banner is rebuilt only on a success status with a non-empty list. Otherwise
                 // the previous images stay.
-                if (advertisement.getStatus().equals(AppConfig.SUCCESS_CODE) && (!CommonUtils.isEmpty2(advertisement.getData().getList()))) {
+                if (response.getStatus().equals(AppConfig.SUCCESS_CODE) && (!CommonUtils.isEmpty2(response.getData().getList()))) {
+                    advertisement = response;
                     bannerImages.clear();
                     for (int i = 0; i < advertisement.getData().getList().size(); i++) {
                         bannerImages.add(advertisement.getData().getList().get(i).getPicPath());
@@ -415,6 +426,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                 System.out.println("-----------------------二级频道=" + json);
                 partnerList = new Gson().fromJson(json, PartnerList.class);
                 if (partnerList.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmpty2(partnerList.getData().getList())) {
                         // The adapter is updated first, then partners is replaced, so item clicks
                         // and sharing index the same rows the adapter shows.
@@ -436,6 +448,8 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                     if (!CommonUtils.isEmpty2(partnerList.getData().getList())) {
                         partners.addAll(partnerList.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1099:
@@ -444,6 +458,10 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                     if (jsonObject.optString("status").equals(AppConfig.SUCCESS_CODE)) {
                         ToastUtil.showToast("添加PK成功");
                     } else {
+                        if (pkItem != null) {
+                            pkItem.setPkFlag(false);
+                            adapter.notifyDataSetChanged();
+                        }
                         ToastUtil.showToast(jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
