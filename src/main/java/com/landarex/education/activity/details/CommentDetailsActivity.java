@@ -188,6 +188,9 @@ public class CommentDetailsActivity extends BaseActivity implements
     public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (id == 1033) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -215,6 +218,8 @@ public class CommentDetailsActivity extends BaseActivity implements
                         commentList.addAll(commentResponse.getData().getList());
                         refreshList(true, commentResponse.getData().getList());
                     } else {
+                        adapter.setNewData(null);
+                        commentList.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -228,6 +233,8 @@ public class CommentDetailsActivity extends BaseActivity implements
                     // Called even for an empty page, so a short or empty result switches load more
                     // off.
                     refreshList(false, commentResponse.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1064:
