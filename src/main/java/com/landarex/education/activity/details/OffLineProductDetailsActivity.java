@@ -420,7 +420,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             case R.id.ll_common:
                 // topicId comes from the first comment page response (1032), so replying waits
                 // until that response has arrived.
-                if (!CommonUtils.isEmptyOrNullString((Object) topicId)) {
+                if (!CommonUtils.isEmptyOrNullString((Object) topicId) && details != null && details.getData() != null) {
                     Intent intent = new Intent(this, ReplyCommentActivity.class);
                     intent.putExtra("id", topicId);
                     intent.putExtra("title", details.getData().getPartnerName());
@@ -496,7 +496,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                     ToastUtil.showToast("您未开启定位功能,请开启定位功能后再试");
                     return;
                 }
-                if (details.getData() != null && !CommonUtils.isEmptyOrNullString(details.getData())) {
+                if (details != null && details.getData() != null && !CommonUtils.isEmptyOrNullString(details.getData())) {
                     if ( !CommonUtils.isEmptyOrNullString((Object) details.getData().getAddress()) && !CommonUtils.isEmptyOrNullString(details.getData().getLat()) && !CommonUtils.isEmptyOrNullString(details.getData().getLng())) {
                         Intent intent = new Intent(this, NavigationActivity.class);
                         intent.putExtra("address", details.getData().getAddress());
@@ -525,7 +525,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // Opens the dialer with the number filled in. No call is placed without the user
             // confirming.
             case R.id.tv_make_phone:
-                if (!CommonUtils.isEmptyOrNullString((Object) details.getData().getPhone())) {
+                if (details != null && details.getData() != null && !CommonUtils.isEmptyOrNullString((Object) details.getData().getPhone())) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + details.getData().getPhone());
                     intent.setData(data);
@@ -538,7 +538,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             case R.id.tv_tel:
                 layout_make_phone.setVisibility(View.VISIBLE);
                 mBg.getBackground().setAlpha(150);
-                tv_make_phone.setText(details.getData().getPhone());
+                tv_make_phone.setText(details != null && details.getData() != null ? details.getData().getPhone() : "");
                 break;
         }
     }
@@ -575,6 +575,9 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     public void onError2(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
+        if (requestCode == 1033) {
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -703,6 +706,8 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                             comments.addAll(comment.getData().getList());
                             updateCommentList(true, comment.getData().getList());
                         } else {
+                            commentAdapter.setNewData(null);
+                            comments.clear();
                             commentAdapter.setEmptyView(R.layout.view_null);
                         }
                     } else {
@@ -718,7 +723,9 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                     if (!CommonUtils.isEmptyOrNullString(comment.getData()) && !CommonUtils.isEmptyOrNullString(comment.getData().getList())) {
                         comments.addAll(comment.getData().getList());
                     }
-                    updateCommentList(false, comment.getData().getList());
+                    updateCommentList(false, comment.getData() != null ? comment.getData().getList() : null);
+                } else {
+                    commentAdapter.loadMoreFail();
                 }
                 break;
             case 1034:
@@ -828,6 +835,10 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             } else {
                 // Title, thumbnail and description come from the merchant details loaded by
                 // request 1028.
+                if (details == null || details.getData() == null) {
+                    ToastUtil.showToast("系统异常,请刷新重试");
+                    return;
+                }
                 UMImage image = new UMImage(OffLineProductDetailsActivity.this, details.getData().getShareImageUrl());
                 UMWeb web = new UMWeb(UrlBuilder.variableDetailUrl(offlineId));
                 web.setTitle(details.getData().getShareTitle());//标题
