@@ -199,7 +199,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
     private int collectStatus = 0;
     /**
      * Next comment page to request. Loading tab 3 resets it to 1 and updateComments advances it.
-     * The tab 2 request also sends it.
+     * The tab 2 request always asks for page one instead.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -445,7 +445,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
             NetworkRequestHelper.requestSilently(params, 1028, this);//获取机构详情
         } else if (currentTab == 2) {
             params = new HashMap<>();
-            params.put("page", String.valueOf(page));
+            params.put("page", "1");
             // Lessons come in one request of up to 200 rows, which is why load-more is turned off
             // for this list.
             params.put("perPage", "200");
@@ -691,6 +691,8 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                         comments.addAll(comment.getData().getList());
                         updateComments(true, comment.getData().getList());
                     } else {
+                        commentAdapter.setNewData(null);
+                        comments.clear();
                         commentAdapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -705,6 +707,8 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                     // Called even for an empty or null list so that updateComments closes
                     // load-more and advances page.
                     updateComments(false, comment.getData().getList());
+                } else {
+                    commentAdapter.loadMoreFail();
                 }
                 break;
             case 1034:
@@ -785,6 +789,9 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
         // were.
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
+        if (requestCode == 1033) {
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -810,6 +817,10 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
             } else {
                 // Title, thumbnail and description come from the last partner info loaded by
                 // request 1028.
+                if (productDetails == null || productDetails.getData() == null) {
+                    ToastUtil.showToast("系统异常,请刷新重试");
+                    return;
+                }
                 UMImage image = new UMImage(ProductDetailsActivity.this, productDetails.getData().getShareImageUrl());
                 UMWeb web = new UMWeb(UrlBuilder.variableDetailUrl(partnerId));
                 web.setTitle(productDetails.getData().getShareTitle());//标题
