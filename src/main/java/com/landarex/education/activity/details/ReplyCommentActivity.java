@@ -207,8 +207,12 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                uploadResult = new com.google.gson.Gson().fromJson(response.body().string(), UploadImage.class);
-                                if( uploadResult.getStatus().equals( AppConfig.SUCCESS_CODE)){
+                                try {
+                                    uploadResult = new com.google.gson.Gson().fromJson(response.body().string(), UploadImage.class);
+                                } catch ( com.google.gson.JsonParseException e) {
+                                    uploadResult = null;
+                                }
+                                if( uploadResult != null && uploadResult.getStatus() != null && uploadResult.getStatus().equals( AppConfig.SUCCESS_CODE)){
                                     requestParams = new HashMap<>();
                                     requestParams.put("content",commentContent);
                                     requestParams.put("topicId",topicId);
@@ -220,7 +224,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
                                     // in initViews.
                                     NetworkRequestHelper.requestSilently(requestParams, 1031, requestCallback);
                                 }else {
-                                    ToastUtil.showToast(uploadResult.getMessage());
+                                    ToastUtil.showToast(uploadResult != null ? uploadResult.getMessage() : "照片上传失败,请稍后再试");
                                     dismissProgressDialog();
                                 }
                             }
