@@ -140,9 +140,8 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     private void requestLessons() {
         // Always asks for the first page. The counter moves on only when showLessons handles the
         // response.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("partnerType", String.valueOf(partnerType));
         params.put("category", "0");
@@ -176,6 +175,9 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     public void onError2(Call call, Exception e, int requestCode) {
         // Ends the refresh spinner for either request code.
         refresh_root.setRefreshing(false);
+        if (requestCode == 1064) {
+            adapter.loadMoreFail();
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -189,11 +191,12 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
                 lessonData = new Gson().fromJson(result, ChooseLesson.class);
                 // A non-success status leaves both the adapter and lessons untouched.
                 if (lessonData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
-                        showLessons(true, lessonData.getData().getList());
                         // Turns load-more back on, since an earlier short page or another tab may
                         // have switched it off.
                         adapter.setEnableLoadMore(true);
+                        showLessons(true, lessonData.getData().getList());
                         // Cleared before addAll so that lessons matches the adapter after
                         // setNewData.
                         lessons.clear();
@@ -215,6 +218,8 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
                     if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
                         lessons.addAll(lessonData.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
 
