@@ -172,9 +172,8 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     public void requestCoupons() {
         // Always asks for the first page. showCoupons moves the counter on when the response
         // arrives.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("couponType", couponType);
         params.put("isNeedWithUserKey", "no");
@@ -209,6 +208,9 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onError2(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
+        if (requestCode == 1012) {
+            adapter.loadMoreFail();
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -221,6 +223,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
             case 1011:
                 redPacketData = new Gson().fromJson(result, RedPacket.class);
                 if (redPacketData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(redPacketData.getData().getList())) {
                         showCoupons(true, redPacketData.getData().getList());
                         redPackets.clear();
@@ -247,6 +250,8 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
                     if (!CommonUtils.isEmptyOrNullString(redPacketData.getData().getList())) {
                         redPackets.addAll(redPacketData.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1013:
