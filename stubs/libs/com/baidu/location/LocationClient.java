@@ -41,6 +41,10 @@ public final class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         final BDLocation fix = locate();
         final List<BDAbstractLocationListener> targets = new ArrayList<>(listeners);
@@ -52,6 +56,11 @@ public final class LocationClient {
                 }
             }
         });
+    }
+
+    /** Drops the fix that start() has not reported yet. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BDLocation locate() {

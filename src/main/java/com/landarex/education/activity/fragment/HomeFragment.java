@@ -409,6 +409,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Runs for every request code, so any failed request stops the refresh spinner and shows
         // the network toast.
         refresh_root.setRefreshing(false);
+        if (requestCode == 1064) {
+            partnerAdapter.loadMoreFail();
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -418,10 +421,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         refresh_root.setRefreshing(false);
         switch (requestCode) {
             case 1000:
-                advertisement = new Gson().fromJson(response, HomeAdvertisement.class);
-                if (advertisement.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                HomeAdvertisement newAdvertisement = new Gson().fromJson(response, HomeAdvertisement.class);
+                if (newAdvertisement.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // An empty banner list leaves the images already showing untouched.
-                    if (!CommonUtils.isEmptyOrNullString(advertisement.getData().getList())) {
+                    if (!CommonUtils.isEmptyOrNullString(newAdvertisement.getData().getList())) {
+                        advertisement = newAdvertisement;
                         bannerImages.clear();
                         for (int i = 0; i < advertisement.getData().getList().size(); i++) {
                             // Images are added in server order, so a banner click position indexes
@@ -505,7 +509,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 System.out.println("-----------------------推荐商家更多=" + response);
                 partnerOffline = new Gson().fromJson(response, PartnerOffline.class);
                 if (partnerOffline.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    showPartners(false, partnerOffline.getData().getList());
+                    showPartners(false, partnerOffline.getData() == null ? null : partnerOffline.getData().getList());
                     if (!CommonUtils.isEmptyOrNullString(partnerOffline.getData())) {
                         if (!CommonUtils.isEmptyOrNullString(partnerOffline.getData().getList())) {
                             // Appended in the same order as the adapter rows so that positions
@@ -513,6 +517,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             partnerList.addAll(partnerOffline.getData().getList());
                         }
                     }
+                } else {
+                    partnerAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -646,6 +652,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onDestroy();
         // Releases the geocoder created in init().
         geoCoder.destroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
     }
 
     @OnClick({R.id.tv_search, R.id.rl_location, R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5, R.id.ll_6, R.id.ll_7, R.id.ll_8,
@@ -675,17 +685,17 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             case R.id.ll_5:
                 // Each shortcut opens a list only when its server entry has both category and
                 // type, using the same entries 1–3 whose labels were set from the 1005 response.
-                if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getType())) {
+                if (hasShortcut(1) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(1).getCategory(), partnerTypeInfo.getData().getList().get(1).getType());
                 }
                 break;
             case R.id.ll_6:
-                if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getType())) {
+                if (hasShortcut(2) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(2).getCategory(), partnerTypeInfo.getData().getList().get(2).getType());
                 }
                 break;
             case R.id.ll_7:
-                if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getType())) {
+                if (hasShortcut(3) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(3).getCategory(), partnerTypeInfo.getData().getList().get(3).getType());
                 }
                 break;
@@ -763,6 +773,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
+    private boolean hasShortcut(int index) {
+        return partnerTypeInfo != null && partnerTypeInfo.getData() != null
+                && partnerTypeInfo.getData().getList() != null
+                && partnerTypeInfo.getData().getList().size() > index;
+    }
+
     private void checkLocationPermission() {
         // Before API 23 location permissions are granted at install, so location starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -801,6 +817,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         // Uses the application context so the client does not hold on to the activity.
         locationClient = new LocationClient(getActivity().getApplicationContext());
         locationClient.registerLocationListener(locationListener);
@@ -894,8 +914,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         HttpParams params = new HttpParams();
         // The token is "01" followed by the MD5 of "<timestamp>&<SIGN_KEY>"; the timestamp is also
         // sent on its own.
-        params.put("token", "01" + Md5Utils.md5(CommonUtils.currentTimestamp() + "&" + AppConfig.SIGN_KEY));
-        params.put("timestamp", CommonUtils.currentTimestamp());
+        Object timestamp = CommonUtils.currentTimestamp();
+        params.put("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY));
+        params.put("timestamp", timestamp);
         params.put("appType", "1");
         params.put("version", AppConfig.APP_VERSION);
         downloadBuilder = AllenVersionChecker
