@@ -211,10 +211,13 @@ public class JoinFragment extends Fragment
                     // replaces this screen.
                     if (orderResult.getData().getStatus().equals("1")) {
                         SharedPrefsHelper.getInstance().putString("local_shared_file", "user_type", "1");
+                        if (getActivity() == null) {
+                            break;
+                        }
                         Intent intent = new Intent(getActivity(), MainActivity.class);
                         startActivity(intent);
                         getActivity().finish();
-                    } else {
+                    } else if (getActivity() != null) {
                         // Any other order status passes the order id, the amount as text (for
                         // example "199.0") and the invite code to PayActivity. This screen stays
                         // underneath.
