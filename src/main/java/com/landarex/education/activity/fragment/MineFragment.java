@@ -249,7 +249,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     // A fresh factory is built on every successful load, so titles from the
                     // previous load are not carried over.
-                    marqueeFactory = new SimpleMF<>(getActivity());
+                    marqueeFactory = new SimpleMF<>(marqueeView.getContext());
                     marqueeFactory.setData(noticeTitles);
                     marqueeView.setMarqueeFactory(marqueeFactory);
                     marqueeView.startFlipping();
@@ -277,7 +277,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     // The application context is used, so the image load is not tied to the
                     // hosting activity's lifecycle.
-                    Glide.with(getActivity().getApplicationContext()).load(mine.getData().getHeadImageUrl()).placeholder(R.drawable.my_user_icon).into(user_icon);
+                    Glide.with(user_icon.getContext().getApplicationContext()).load(mine.getData().getHeadImageUrl()).placeholder(R.drawable.my_user_icon).into(user_icon);
                     if (!CommonUtils.isEmptyOrNullString((Object) mine.getData().getMobile())) {
                         user_tel.setText(mine.getData().getMobile());
                     }
@@ -315,6 +315,12 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onProgress(float progress, long total, int requestCode) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
