@@ -160,12 +160,11 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * 刷新数据
      */
     public void refreshList() {
-        // Resets to page 1 and turns load-more off, so a next-page request cannot start while the
+        // Requests page 1 and turns load-more off, so a next-page request cannot start while the
         // first page is loading.
-        page = 1;
         adapter.setEnableLoadMore(false);
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("url", AppConfig.API_BASE_URL + "/post/mycollect");
         // Request code 1063 means first page and 1064 means next page. onSuccess and onError2
@@ -201,12 +200,15 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 shareData = new Gson().fromJson(result, ContentShare.class);
                 if (shareData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     if (!CommonUtils.isEmptyOrNullString(shareData.getData().getList())) {
+                        page = 1;
                         updateList(true, shareData.getData().getList());
                         adapter.setEnableLoadMore(true);
                         // Replaced rather than appended, to match setNewData in updateList.
                         items.clear();
                         items.addAll(shareData.getData().getList());
                     } else {
+                        adapter.setNewData(null);
+                        items.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -219,6 +221,8 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     if (!CommonUtils.isEmptyOrNullString(shareData.getData().getList())) {
                         items.addAll(shareData.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
