@@ -98,6 +98,12 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * share board once storage access is granted.
      */
     private static final int sharePermissionRequest = 0x0b;
+    /**
+     * Next-page requests sent and not yet answered, and how many of those replies belong to a list
+     * that loadFirstPage has since replaced and must be ignored.
+     */
+    private int pendingNextPageRequests;
+    private int staleNextPageReplies;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,6 +189,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     public void loadFirstPage() {
         page = 1;
+        staleNextPageReplies = pendingNextPageRequests;
         // Load-more stays off during a refresh so no next-page request runs alongside it.
         // onSuccess turns it back on only after a non-empty first page.
         adapter.setEnableLoadMore(false);
@@ -218,13 +225,21 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // Only a failed next page marks load-more as failed on the adapter, so it can be requested
         // again.
         if (id == 1064) {
-            adapter.loadMoreFail();
+            pendingNextPageRequests--;
+            if (staleNextPageReplies > 0) {
+                staleNextPageReplies--;
+            } else {
+                adapter.loadMoreFail();
+            }
         }
     }
 
     @Override
     public void onResponse2(Request body, int what) {
-
+        // Called only for a request that is really sent (none while offline).
+        if (what == 1064) {
+            pendingNextPageRequests++;
+        }
     }
 
     @Override
@@ -265,11 +280,18 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         // with the adapter position.
                         lessons.addAll(lessonResponse.getData().getList());
                     } else {
+                        adapter.setNewData(null);
+                        lessons.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
                 break;
             case 1064:
+                pendingNextPageRequests--;
+                if (staleNextPageReplies > 0) {
+                    staleNextPageReplies--;
+                    break;
+                }
                 lessonResponse = new Gson().fromJson(response, ChooseLesson.class);
                 if (lessonResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Called even for an empty page so that load-more gets switched off.
@@ -277,6 +299,8 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (!CommonUtils.isEmptyOrNullString(lessonResponse.getData().getList())) {
                         lessons.addAll(lessonResponse.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             default:
