@@ -100,9 +100,8 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
 
 
     public void loadFirstPage() {
-        page = 1;
         requestParams = new HashMap<>();
-        requestParams.put("page", String.valueOf(page));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(pageSize));
         // Address, latitude and longitude are read from "local_shared_file" and sent only when
         // stored and non-empty; otherwise their keys are left out.
@@ -152,6 +151,9 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         // spinner.
         adapter.setEmptyView(R.layout.view_null);
         mSwipeRefreshLayout.setRefreshing(false);
+        if (id == 1064) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -172,13 +174,16 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
                 System.out.println("-----------------------实地教学收藏=" + response);
                 partnerResponse = new Gson().fromJson(response, PartnerOffline.class);
                 if (partnerResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     // An empty first page sets the placeholder layout.
                     if (!CommonUtils.isEmptyOrNullString(partnerResponse.getData().getList())) {
-                        updateList(true, partnerResponse.getData().getList());
                         adapter.setEnableLoadMore(true);
+                        updateList(true, partnerResponse.getData().getList());
                         partners.clear();
                         partners.addAll(partnerResponse.getData().getList());
                     } else {
+                        updateList(true, partnerResponse.getData().getList());
+                        partners.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -191,6 +196,8 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
                     if (!CommonUtils.isEmptyOrNullString(partnerResponse.getData().getList())) {
                         partners.addAll(partnerResponse.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1099:
