@@ -148,7 +148,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_pk) {
-                    ChooseLesson.dataEntity.listEntity entity = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+                    final ChooseLesson.dataEntity.listEntity entity = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
                     // The flag is set before the request so repeated taps on the same item send
                     // only one add request.
                     if (!entity.isPkFlag()) {
@@ -160,7 +160,35 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         requestParams.put("partnerId", items.get(position).getPartnerId());
                         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/pk/add");
 
-                        NetworkRequestHelper.request(requestParams, 1099, callback);
+                        NetworkRequestHelper.request(requestParams, 1099, new NetworkRequestHelper.ResponseCallback() {
+                            @Override
+                            public void onError2(Call call, Exception e, int requestCode) {
+                                resetPkFlag(entity);
+                                ProductFragment.this.onError2(call, e, requestCode);
+                            }
+
+                            @Override
+                            public void onResponse2(Request response, int requestCode) {
+                                ProductFragment.this.onResponse2(response, requestCode);
+                            }
+
+                            @Override
+                            public void onSuccess(String result, int requestCode) {
+                                try {
+                                    if (!new JSONObject(result).optString("status").equals(AppConfig.SUCCESS_CODE)) {
+                                        resetPkFlag(entity);
+                                    }
+                                } catch (JSONException e) {
+                                    resetPkFlag(entity);
+                                }
+                                ProductFragment.this.onSuccess(result, requestCode);
+                            }
+
+                            @Override
+                            public void onProgress(float progress, long total, int requestCode) {
+                                ProductFragment.this.onProgress(progress, total, requestCode);
+                            }
+                        });
                     }
                 } else if (view.getId() == R.id.check) {
                     Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
@@ -186,13 +214,12 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * Called on first show and on pull-to-refresh.
      */
     public void loadFirstPage() {
-        page = 1;
         // Load-more is disabled while the first page loads, so a scroll cannot request a later
         // page in parallel.
         adapter.setEnableLoadMore(false); // 重置
         requestParams = new HashMap<>();
 
-        requestParams.put("page", String.valueOf(page));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(perPage));
         requestParams.put("category", "0");
 
@@ -253,14 +280,17 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // nor the items list is replaced.
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
 
-                        updatePageData(true, response.getData().getList());
                         adapter.setEnableLoadMore(true);
+                        page = 1;
+                        updatePageData(true, response.getData().getList());
 
                         // Items are replaced after the adapter, so both hold the same first page.
                         items.clear();
                         items.addAll(response.getData().getList());
 
                     } else {
+                        adapter.setNewData(new ArrayList<ChooseLesson.dataEntity.listEntity>());
+                        items.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -275,6 +305,8 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
                         items.addAll(response.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
 
@@ -319,6 +351,11 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         } else {
             adapter.loadMoreComplete();
         }
+    }
+
+    private void resetPkFlag(ChooseLesson.dataEntity.listEntity entity) {
+        entity.setPkFlag(false);
+        adapter.notifyDataSetChanged();
     }
 
     public void initRecyclerView() {
