@@ -46,6 +46,9 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private MonthForm response;
     private View rootView;
     private List<MonthForm.dataEntity.listEntity> formList;
+    private boolean reloading;
+    private boolean nextPageInFlight;
+    private boolean dropNextPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -83,11 +86,10 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     // Request code 1063 loads the first page, 1064 the next one.
     public void reload() {
-        // Restarts at the first page. applyData moves page to 2 once that page arrives, so a later
+        // Asks for the first page. applyData moves page to 2 once that page arrives, so a later
         // loadMore asks for page 2.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("url", AppConfig.API_BASE_URL + "/account/settle/list");
         NetworkRequestHelper.request(params, 1063, this);
@@ -96,6 +98,10 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private void loadMore() {
         // page is not changed here. It advances only in applyData after a successful response, so
         // a failed request asks for the same page again.
+        if (reloading) {
+            formAdapter.loadMoreComplete();
+            return;
+        }
         params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("perPage", String.valueOf(pageSize));
@@ -110,8 +116,19 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onError2(Call call, Exception e, int requestCode) {
-        // Any failure re-enables load-more and stops the swipe spinner, whichever request failed.
+        // Any failure re-enables load-more and stops the swipe spinner, whichever request failed,
+        // unless it is a next-page request started before the latest reload.
         // Only a failed next-page request marks the load-more footer as failed.
+        if (requestCode == 1063) {
+            reloading = false;
+        }
+        if (requestCode == 1064) {
+            nextPageInFlight = false;
+            if (dropNextPage) {
+                dropNextPage = false;
+                return;
+            }
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
         formAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -131,13 +148,15 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         switch (requestCode) {
             case 1063:
                 System.out.println("-----------------------月度报表=" + str);
+                reloading = false;
                 response = new Gson().fromJson(str, MonthForm.class);
                 // Any status other than AppConfig.SUCCESS_CODE leaves the adapter and formList
                 // unchanged.
                 if (response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    // An empty or null first page only sets the empty layout. applyData is not
-                    // called, so page stays 1 and the adapter keeps its earlier rows.
+                    // An empty or null first page clears the rows and sets the empty layout.
+                    // applyData is not called.
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
+                        page = 1;
                         applyData(true, response.getData().getList());
                         // Runs after applyData, so load-more stays enabled after a first page even
                         // when applyData turned it off for a short page.
@@ -147,11 +166,18 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         formList.clear();
                         formList.addAll(response.getData().getList());
                     } else {
+                        formAdapter.setNewData(null);
+                        formList.clear();
                         formAdapter.setEmptyView(R.layout.view_null);
                     }
                 }
                 break;
             case 1064:
+                nextPageInFlight = false;
+                if (dropNextPage) {
+                    dropNextPage = false;
+                    break;
+                }
                 response = new Gson().fromJson(str, MonthForm.class);
                 if (response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Called even for an empty or null list, so page still advances and load-more
@@ -160,6 +186,8 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
                         formList.addAll(response.getData().getList());
                     }
+                } else {
+                    formAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -167,6 +195,13 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onResponse2(Request response, int requestCode) {
+        // Called only for a request that is really sent (none while offline).
+        if (requestCode == 1063) {
+            reloading = true;
+            dropNextPage = nextPageInFlight;
+        } else if (requestCode == 1064) {
+            nextPageInFlight = true;
+        }
     }
 
     // Advances the page counter; a page shorter than pageSize ends load-more.
