@@ -103,7 +103,9 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
                     selectedType = String.valueOf(position);
                     partnerType = String.valueOf(position);
                 }
-                // A new type reloads both the orders and the partner list for that type.
+                // A new type clears the partner filter and reloads both the orders and the partner
+                // list for that type.
+                partnerId = "";
                 refresh(true);
             }
         });
@@ -153,9 +155,8 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
 
     // Request code 1063 loads the first page, 1064 the next one.
     public void refresh(boolean isNeedLoadingSpinner) {
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         // A filter is sent only when non-empty. A null or "" value leaves its key out of the
         // request entirely.
@@ -235,9 +236,8 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                         spinner_id.setItems(partnerNames);
                     } else {
-                        // With no partners, setItems is not called. The spinner keeps its earlier
-                        // items while partnerNames holds only the leading entry.
-                        spinner_id.invalidate();
+                        // With no partners, the spinner is reset to the leading entry only.
+                        spinner_id.setItems(partnerNames);
                     }
                 }
                 break;
@@ -245,6 +245,7 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
                 System.out.println("-----------------------我的客户=" + str);
                 customerResponse = new Gson().fromJson(str, MyCustmor.class);
                 if (customerResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(customerResponse.getData().getList())) {
                         applyData(true, customerResponse.getData().getList());
                         // Runs after applyData, so load-more stays enabled after a first page even
@@ -269,6 +270,8 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
                     if (!CommonUtils.isEmptyOrNullString(customerResponse.getData().getList())) {
                         customerList.addAll(customerResponse.getData().getList());
                     }
+                } else {
+                    customerAdapter.loadMoreFail();
                 }
                 break;
         }
