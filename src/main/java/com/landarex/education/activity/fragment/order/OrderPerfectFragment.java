@@ -101,10 +101,8 @@ public class OrderPerfectFragment extends Fragment implements SwipeRefreshLayout
      */
     public void loadOrders() {
         // Refresh always restarts from the first page; updateList moves page to 2 once it arrives.
-        page = 1;
-
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         // This value is the only parameter that differs from the sibling order fragments.
         params.put("partnerCategory", "1");
@@ -145,6 +143,9 @@ public class OrderPerfectFragment extends Fragment implements SwipeRefreshLayout
         // Shown for both request codes; page and the list stay as they were.
         ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 1022) {
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -161,9 +162,12 @@ public class OrderPerfectFragment extends Fragment implements SwipeRefreshLayout
                 //初次进入和刷新时候得数据
                 order = new Gson().fromJson(resultString, MyOrder.class);
                 if(order.getStatus().equals(AppConfig.SUCCESS_CODE)){
-                    // An empty first page only shows the empty view. updateList is skipped, so
-                    // page stays 1 and the adapter keeps its previous items.
+                    page = 1;
+                    // An empty first page clears the list and shows the empty view. updateList is
+                    // skipped, so page stays 1.
                     if(CommonUtils.isEmptyOrNullString(order.getData().getList())){
+                        adapter.setNewData(null);
+                        orders.clear();
                         adapter.setEmptyView(R.layout.view_null);
 
                     }else {
@@ -185,6 +189,8 @@ public class OrderPerfectFragment extends Fragment implements SwipeRefreshLayout
                     if(!CommonUtils.isEmptyOrNullString(order.getData().getList())){
                         orders.addAll(order.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             break;
         }
