@@ -86,6 +86,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
      * after cancelling.
      */
     private int collectStatus;
+    private ChooseLesson.dataEntity.listEntity collectItem;
     private List<ChooseLesson.dataEntity.listEntity> lessonList;
     private static final int SAVE_IMAGE_PERMISSION_REQUEST = 10;
     private static final int SHARE_PERMISSION_REQUEST = 11;
@@ -209,6 +210,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
 
                     ChooseLesson.dataEntity.listEntity data = (ChooseLesson.dataEntity
                             .listEntity) adapter.getItem(position);
+                    collectItem = data;
                     // The flag is flipped and the list redrawn before the server answers.
                     // collectStatus "1" cancels and "0" collects.
                     if (data.isCollectFlag()) {
@@ -244,9 +246,8 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
      * Restarts from the first page, and the 1063 response replaces the adapter data.
      */
     public void loadList() {
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "2");
@@ -281,6 +282,8 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
         // Only a failed next-page request is reported to the adapter, so its load-more state ends.
         if (requestCode == 1064) {
             adapter.loadMoreFail();
+        } else if (requestCode == 1030) {
+            restoreCollectFlag();
         }
     }
 
@@ -305,6 +308,8 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
                         } else {
                             ToastUtil.showToast("取消收藏成功");
                         }
+                    } else {
+                        restoreCollectFlag();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -330,13 +335,15 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
                 chooseLesson = new Gson().fromJson(result, ChooseLesson.class);
                 if (chooseLesson.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // applyListData runs before lessonList is refilled, and both end up holding
-                    // the same entries. An empty first page only sets the empty view and leaves
-                    // page at 1.
+                    // the same entries. An empty first page clears both and sets the empty view.
                     if (!CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
+                        page = 1;
                         applyListData(true, chooseLesson.getData().getList());
                         lessonList.clear();
                         lessonList.addAll(chooseLesson.getData().getList());
                     } else {
+                        adapter.setNewData(null);
+                        lessonList.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -351,6 +358,8 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
                     if (!CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
                         lessonList.addAll(chooseLesson.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
@@ -380,6 +389,13 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
             adapter.setEnableLoadMore(false);
         } else {
             adapter.loadMoreComplete();
+        }
+    }
+
+    private void restoreCollectFlag() {
+        if (collectItem != null) {
+            collectItem.setCollectFlag(collectStatus == 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
