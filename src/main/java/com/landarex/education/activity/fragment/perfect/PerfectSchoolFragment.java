@@ -68,6 +68,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
     private NetworkRequestHelper.ResponseCallback requestCallback;
     private int collectStatus;
     private int sharePosition;
+    private ChooseLesson.dataEntity.listEntity collectItem;
     private static final int REQUEST_SAVE_PERMISSION = 10;
     private static final int REQUEST_SHARE_PERMISSION = 11;
     @BindView(R.id.collect_product_list)
@@ -145,6 +146,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
                 } else if (view.getId() == R.id.image_collect) {
                     params = new HashMap<>();
                     ChooseLesson.dataEntity.listEntity item = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+                    collectItem = item;
 
                     // The flag flips locally and the row redraws before the server answers. "1" is
                     // sent when the item was collected, which removes it; "0" is sent when it was
@@ -183,11 +185,10 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
      * 获取课程
      */
     public void loadPartners() {
-        // A refresh always restarts from page 1. updateList advances page after every successful
+        // A refresh always asks for page 1. updateList advances page after every successful
         // list response.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "3");
@@ -223,6 +224,9 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
         // Only a failed load-more resets the adapter footer, so the user can retry.
         if (id == 1064) {
             adapter.loadMoreFail();
+        } else if (id == 1030 && collectItem != null) {
+            collectItem.setCollectFlag(collectStatus == 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -251,6 +255,9 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
                     } else {
                         ToastUtil.showToast("取消收藏成功");
                     }
+                } else if (collectItem != null) {
+                    collectItem.setCollectFlag(collectStatus == 1);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -262,15 +269,18 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
             lessonData = new Gson().fromJson(string, ChooseLesson.class);
 
             if (lessonData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                // When the first page comes back empty, the empty view is shown and the current
-                // rows and lessons stay as they were.
+                // When the first page comes back empty, the rows and lessons are cleared and the
+                // empty view is shown.
                 if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
+                    page = 1;
                     updateList(true, lessonData.getData().getList());
                     // lessons is rebuilt to match the rows just set, so click positions stay
                     // aligned with the list.
                     lessons.clear();
                     lessons.addAll(lessonData.getData().getList());
                 } else {
+                    adapter.setNewData(null);
+                    lessons.clear();
                     adapter.setEmptyView(R.layout.view_null);
                 }
             }
@@ -287,6 +297,8 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
                 if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
                     lessons.addAll(lessonData.getData().getList());
                 }
+            } else {
+                adapter.loadMoreFail();
             }
             break;
 
