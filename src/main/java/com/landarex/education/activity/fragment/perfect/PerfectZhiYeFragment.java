@@ -66,8 +66,8 @@ public class PerfectZhiYeFragment extends Fragment
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * Starts at 1 and is reset by loadFirstPage; updateList bumps it after every successful list
-     * response, so it always names the next page to ask for.
+     * Starts at 1 and is reset when a first page arrives; updateList bumps it after every successful
+     * list response, so it always names the next page to ask for.
      */
     private int page = 1;
     /**
@@ -86,6 +86,7 @@ public class PerfectZhiYeFragment extends Fragment
      * response can choose its toast.
      */
     private int collectStatus;//收藏状态
+    private ChooseLesson.dataEntity.listEntity collectItem;
 
     private static final int REQUEST_CODE_SAVE_IMAGE = 10;
     private static final int REQUEST_CODE_SHARE = 11;
@@ -164,6 +165,7 @@ public class PerfectZhiYeFragment extends Fragment
                     //收藏
                     requestParams = new HashMap<Object, Object>();
                     ChooseLesson.dataEntity.listEntity listEntity = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+                    collectItem = listEntity;
                     // The flag is flipped and the list redrawn before the request is sent. The
                     // value sent is the old state: 1 when removing a collect, 0 when adding one.
                     if (listEntity.isCollectFlag()) {
@@ -198,9 +200,8 @@ public class PerfectZhiYeFragment extends Fragment
      */
     public void loadFirstPage() {
         // The first page bumps page to 2 in updateList, so the next loadNextPage asks for page 2.
-        page = 1;
         requestParams = new HashMap<>();
-        requestParams.put("page", String.valueOf(page));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(perPage));
         requestParams.put("isNeedWithUserKey", "no"); // 是否需要用户id
         requestParams.put("partnerType", "1");
@@ -243,6 +244,9 @@ public class PerfectZhiYeFragment extends Fragment
             // Only the load-more request reports a failure to the adapter, which lets the user
             // retry loading more.
             adapter.loadMoreFail();
+        } else if (httpType == 1030 && collectItem != null) {
+            collectItem.setCollectFlag(collectStatus == 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -267,6 +271,7 @@ public class PerfectZhiYeFragment extends Fragment
                 System.out.println("-----------------------产品收藏=" + response);
                 chooseLesson = new Gson().fromJson(response, ChooseLesson.class);
                 if (chooseLesson.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
                         // The adapter is given the new page before lessonList is replaced. Click
                         // handlers index lessonList by adapter position, so both must hold the
@@ -276,6 +281,8 @@ public class PerfectZhiYeFragment extends Fragment
                         lessonList.addAll(chooseLesson.getData().getList());
                     } else {
                         // An empty first page shows the placeholder view instead of rows.
+                        updateList(true, chooseLesson.getData().getList());
+                        lessonList.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -290,6 +297,8 @@ public class PerfectZhiYeFragment extends Fragment
                     if (!CommonUtils.isEmptyOrNullString(chooseLesson.getData().getList())) {
                         lessonList.addAll(chooseLesson.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1030:
@@ -304,6 +313,9 @@ public class PerfectZhiYeFragment extends Fragment
                         } else {
                             ToastUtil.showToast("取消收藏成功");
                         }
+                    } else if (collectItem != null) {
+                        collectItem.setCollectFlag(collectStatus == 1);
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
