@@ -133,9 +133,8 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     /*第一页的请求*/
     public void requestFirstPage() {
         // Starts over from page 1. fillList moves page to 2 once the first page arrives.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("couponType", "-1");
         params.put("url", AppConfig.API_BASE_URL + "/coupon/receive/list");
@@ -195,8 +194,9 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
                 // On a non-success status, the list, page and load-more state all stay as they
                 // were.
                 if (redPacket.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    // An empty or null first page skips fillList, so page stays 1 and only the
-                    // empty view is set.
+                    page = 1;
+                    // An empty or null first page skips fillList, so page stays 1, the old items
+                    // are cleared and the empty view is set.
                     if (!CommonUtils.isEmptyOrNullString(redPacket.getData().getList())) {
                         fillList(true, redPacket.getData().getList());
                         // Clears before adding so a pull-to-refresh replaces the items rather than
@@ -204,6 +204,8 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
                         redPacketList.clear();
                         redPacketList.addAll(redPacket.getData().getList());
                     } else {
+                        redPacketList.clear();
+                        listAdapter.setNewData(null);
                         listAdapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -217,6 +219,8 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
                     if (!CommonUtils.isEmptyOrNullString(redPacket.getData().getList())) {
                         redPacketList.addAll(redPacket.getData().getList());
                     }
+                } else {
+                    listAdapter.loadMoreFail();
                 }
                 break;
         }
