@@ -62,6 +62,8 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
      * this stops load-more.
      */
     private int perPage = 10;
+    private boolean nextPagePending;
+    private boolean ignoreNextPage;
     private ClipboardManager clipboardManager;//剪贴板管理器
 
     @BindView(R.id.refresh_root)
@@ -132,9 +134,8 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     /*第一页的请求*/
     public void requestFirstPage() {
         // Starts over from page 1. fillList moves page to 2 once the first page arrives.
-        page = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("couponType", "1");
         params.put("url", AppConfig.API_BASE_URL + "/coupon/receive/list");
@@ -154,14 +155,29 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
         NetworkRequestHelper.request(params, 1012, this);
     }
 
+    private boolean isStaleNextPage() {
+        nextPagePending = false;
+        if (ignoreNextPage) {
+            ignoreNextPage = false;
+            return true;
+        }
+        return false;
+    }
+
     /*下拉刷新*/
     @Override
     public void onRefresh() {
+        if (nextPagePending) {
+            ignoreNextPage = true;
+        }
         requestFirstPage();
     }
 
     @Override
     public void onError2(Call call, Exception e, int requestName) {
+        if (requestName == 1012 && isStaleNextPage()) {
+            return;
+        }
         ToastUtil.showToast("网络连接失败,请稍后再试");
         refresh_root.setRefreshing(false);
         // Only a next-page failure updates the load-more footer so the user can retry. A
@@ -179,12 +195,18 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onResponse2(Request response, int requestName) {
-
+        // Called only for a request that is really sent (none while offline).
+        if (requestName == 1012) {
+            nextPagePending = true;
+        }
     }
 
     @Override
     public void onSuccess(String result, int requestName) {
         System.out.println("---------------------------现金红包=" + result);
+        if (requestName == 1012 && isStaleNextPage()) {
+            return;
+        }
         // Every response stops the spinner, including one with a non-success status.
         refresh_root.setRefreshing(false);
         switch (requestName) {
@@ -194,6 +216,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
                 // On a non-success status, the list, page and load-more state all stay as they
                 // were.
                 if (redPacket.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     // An empty or null first page skips fillList, so page stays 1 and only the
                     // empty view is set.
                     if (!CommonUtils.isEmptyOrNullString(redPacket.getData().getList())) {
@@ -203,6 +226,8 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
                         redPacketList.clear();
                         redPacketList.addAll(redPacket.getData().getList());
                     } else {
+                        listAdapter.setNewData(null);
+                        redPacketList.clear();
                         listAdapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -216,6 +241,8 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
                     if (!CommonUtils.isEmptyOrNullString(redPacket.getData().getList())) {
                         redPacketList.addAll(redPacket.getData().getList());
                     }
+                } else {
+                    listAdapter.loadMoreFail();
                 }
                 break;
         }
