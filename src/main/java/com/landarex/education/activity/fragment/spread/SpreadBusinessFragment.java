@@ -72,6 +72,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
     private HashMap<Object, Object> params;
     private ChooseLesson lessonData;
     private String keyword;
+    private String requestedKeyword, loadedKeyword;
     private List<ChooseLesson.dataEntity.listEntity>lessonList;
     private ClipboardManager clipboardManager;
     private SpreadBusinessAdapter adapter;
@@ -195,6 +196,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
      */
     public void loadFirstPage() {
         page = 1;
+        requestedKeyword = keyword;
         params=new HashMap<>();
         params.put("page",String.valueOf(page));
         params.put("perPage",String.valueOf(pageSize));
@@ -219,8 +221,8 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
         params.put("isNeedWithUserKey","no");
         params.put("partnerType",-1+"");
         params.put("category",0+"");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)){
-            params.put("keyword",keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) loadedKeyword)){
+            params.put("keyword",loadedKeyword);
         }
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params,1064,this);
@@ -266,6 +268,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
               System.out.println("-----------------------产品收藏="+response);
               lessonData=new com.google.gson.Gson().fromJson(response,ChooseLesson.class);
               if (lessonData.getStatus().equals(AppConfig.SUCCESS_CODE)){
+                  loadedKeyword = requestedKeyword;
                   // For a non-empty result the adapter data is replaced and lessonList is rebuilt
                   // from the same list. For an empty result the adapter receives that list and
                   // shows the empty view, and lessonList is left as it was.
@@ -289,6 +292,8 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
                     if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())){
                         lessonList.addAll(lessonData.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
