@@ -82,6 +82,7 @@ public class SpreadContentFragment extends Fragment
      */
     private int page = 1,pageSize = 10;
     private String keyword;
+    private String requestedKeyword, listKeyword;
 
     @BindView(R.id.content_list)
     RecyclerView mRecyclerView;
@@ -139,8 +140,8 @@ public class SpreadContentFragment extends Fragment
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The keyword only takes effect on the next request. loadNextPage also reads it,
-                // so load-more uses whatever is typed even if no search was run.
+                // The keyword only takes effect on the next first-page request; load-more keeps
+                // the keyword of the list currently shown.
                 keyword = s.toString().trim();
             }
 
@@ -202,9 +203,9 @@ public class SpreadContentFragment extends Fragment
      * list.
      */
     public void loadFirstPage(){
-        page = 1;
+        requestedKeyword = keyword;
         params = new HashMap<>();
-        params.put("page",String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage",String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
         if (!CommonUtils.isEmptyOrNullString((Object) keyword)){
@@ -225,8 +226,8 @@ public class SpreadContentFragment extends Fragment
         params.put("page",String.valueOf(page));
         params.put("perPage",String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)){
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)){
+            params.put("keyword", listKeyword);
         }
         params.put("caregory","0");
         params.put("classify","-1");
@@ -274,9 +275,11 @@ public class SpreadContentFragment extends Fragment
                 // On a non-success status the list stays as it was; only the spinner has been
                 // stopped.
                 if (contentShare.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
+                    listKeyword = requestedKeyword;
                     updateList(true, contentShare.getData().getList());
+                    contentList.clear();
                     if (!CommonUtils.isEmptyOrNullString(contentShare.getData().getList())){
-                        contentList.clear();
                         contentList.addAll(contentShare.getData().getList());
                     }else {
                         adapter.setEmptyView(R.layout.view_null);
@@ -291,6 +294,8 @@ public class SpreadContentFragment extends Fragment
                     if (!CommonUtils.isEmptyOrNullString(contentShare.getData().getList())){
                         contentList.addAll(contentShare.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
