@@ -91,9 +91,11 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
     private NetworkRequestHelper.ResponseCallback requestCallback;
     private HashMap<Object, Object> params;
     private String keyword;
+    // The keyword of the last requested first page, and the keyword of the rows now shown.
+    private String requestedKeyword, listKeyword;
     /**
-     * page is the next page to fetch. loadLessons resets it to 1 and each successful load adds
-     * one, so once the first page arrives a load-more asks for page 2.
+     * page is the next page to fetch. loadLessons asks for page 1, and page is set to 2 once a
+     * first page arrives, so a load-more then asks for page 2; each successful load-more adds one.
      */
     private int page = 1, pageSize = 10;
 
@@ -192,16 +194,16 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
 
     public void loadLessons() {
         // A new search or refresh always starts from the first page.
-        page = 1;
+        requestedKeyword = keyword;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "-1");
         params.put("category", "1");
         // An empty keyword is left out, so the list is not filtered.
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword))
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) requestedKeyword))
+            params.put("keyword", requestedKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params, REQUEST_LOAD_LESSONS_DETAIL, this);
     }
@@ -217,8 +219,8 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "-1");
         params.put("category", "1");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword))
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword))
+            params.put("keyword", listKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params, REQUEST_LOAD_MORE_LESSONS_DETAIL, this);
     }
@@ -277,6 +279,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                 System.out.println("-----------------------产品收藏=" + result);
                 lessonResponse = new Gson().fromJson(result, ChooseLesson.class);
                 if (lessonResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    listKeyword = requestedKeyword;
                     if (!CommonUtils.isEmptyOrNullString(lessonResponse.getData().getList())) {
                         updateLessons(true, lessonResponse.getData().getList());
                         // Keeps lessons in step with the adapter rows so click positions match.
@@ -298,6 +301,8 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                     updateLessons(false, lessonResponse.getData().getList());
                     if (!CommonUtils.isEmptyOrNullString(lessonResponse.getData().getList()))
                         lessons.addAll(lessonResponse.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
@@ -313,7 +318,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
      * one more request, possibly empty, decides.
      */
     private void updateLessons(boolean isRefresh, List data) {
-        page++;
+        page = isRefresh ? 2 : page + 1;
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
             // Replaces all rows; data may be null or empty.
