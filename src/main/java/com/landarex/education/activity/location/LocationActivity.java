@@ -378,11 +378,13 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
             case 1063:
                 System.out.println("---------------------地址列表=" + response);
                 Gson gson = new Gson();
-                histroyLocation = gson.fromJson(response, HistroyLocation.class);
+                HistroyLocation loaded = gson.fromJson(response, HistroyLocation.class);
                 // The list is replaced only on success (an empty list empties it), so a failed
                 // reload leaves the previous rows shown.
-                if (histroyLocation.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(histroyLocation.getData()))
+                if (loaded.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(loaded.getData())) {
+                    histroyLocation = loaded;
                     histroyAdapter.setNewData(histroyLocation.getData().getList());
+                }
                 break;
             case 1064:
                 try {
@@ -406,6 +408,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
      * 启动定位
      */
     private void startLocation() {
+        releaseLocationClient();
         //定位初始化
         locationClient = new LocationClient(this);
         //设置定位回调监听
@@ -430,6 +433,14 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
         locationClient.setLocOption(clientOption);
         //开启定位
         locationClient.start();
+    }
+
+    private void releaseLocationClient() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
     }
 
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
@@ -460,5 +471,6 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
         super.onDestroy();
         // Releases the suggestion search created in initView; it must not be used after this.
         suggestionSearch.destroy();
+        releaseLocationClient();
     }
 }
