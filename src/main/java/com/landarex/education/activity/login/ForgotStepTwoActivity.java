@@ -190,8 +190,8 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 					ToastUtil.showToast(jSon.optString("message"));
 				}
 			} catch (JSONException e) {
-				// A malformed reply is only logged, and the user sees no message.
 				e.printStackTrace();
+				ToastUtil.showToast("网络连接失败,请稍后再试");
 			}
 			break;
 		case 1019:
@@ -206,6 +206,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast("网络连接失败,请稍后再试");
 			}
 			
 			break;
