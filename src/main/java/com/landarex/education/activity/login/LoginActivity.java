@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
                 } else {
                     passwordVisible = true;
                     show_pass.setBackgroundResource(R.drawable.eye_open);
-                    mEtPhonePass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPhonePass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 break;
             case R.id.login_btn:
@@ -328,6 +328,7 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1016://密码登录
