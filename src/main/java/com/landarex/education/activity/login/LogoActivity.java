@@ -40,4 +40,10 @@ public class LogoActivity extends BaseActivity {
         ButterKnife.bind(this);
         mHandler.sendEmptyMessageDelayed(1,2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
