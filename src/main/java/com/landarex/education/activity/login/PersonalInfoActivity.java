@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -122,6 +123,10 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     private File imageFile;
     /**
+     * Set once the user picks a city or starts a photo pick, so resuming keeps local choices.
+     */
+    private boolean hasLocalEdits;
+    /**
      * Shared by both action-sheet buttons, so compress and picker options are set again before
      * each pick.
      */
@@ -189,7 +194,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
     protected void onResume() {
         super.onResume();
         //已登录则再次请求
-        if (UserInfo.getInstance().isLogin())
+        if (UserInfo.getInstance().isLogin() && !hasLocalEdits)
         loadUserInfo();
     }
 
@@ -208,14 +213,18 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             public void onResponse(Call call, Response response) throws IOException {
                 hideProgressDialog();
                 // A failed status shows the server message, and no image is loaded.
-                uploadResult = new Gson().fromJson(response.body().string(), UploadImage.class);
-                if (uploadResult.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                try {
+                    uploadResult = new Gson().fromJson(response.body().string(), UploadImage.class);
+                } catch (JsonParseException e) {
+                    uploadResult = null;
+                }
+                if (uploadResult != null && AppConfig.SUCCESS_CODE.equals(uploadResult.getStatus())) {
                     headImageUrl = uploadResult.getData().getImageUrl();
                     // The message code is not read; the handler loads whatever headImageUrl holds
                     // when it runs.
                     imageHandler.sendEmptyMessage(1);
                 } else {
-                    ToastUtil.showToast(uploadResult.getMessage());
+                    ToastUtil.showToast(uploadResult != null ? uploadResult.getMessage() : "图片上传失败,请稍后再试");
                 }
             }
         });
@@ -332,6 +341,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
@@ -361,6 +371,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                hasLocalEdits = true;
                 provinceName = provinceList.get(options1).getPickerViewText();
                 cityName = cityList.get(options1).get(options2);
                 districtName = areaList.get(options1).get(options2).get(options3);
@@ -483,6 +494,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             @Override
             public void onClick(View v) {
                 //打开相册
+                hasLocalEdits = true;
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri imageUri = Uri.fromFile(file);
@@ -498,6 +510,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
             @Override
             public void onClick(View v) {
                 //打开相机
+                hasLocalEdits = true;
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri imageUri = Uri.fromFile(file);
