@@ -236,6 +236,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView.OnCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1016:
@@ -249,6 +250,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView.OnCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
