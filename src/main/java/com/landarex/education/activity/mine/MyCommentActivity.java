@@ -102,10 +102,8 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
      * Request id 1021 marks a first-page load. onSuccess and onRequestFailure branch on it.
      */
     public void requestComments() {
-        // Reset so that pull-to-refresh restarts from the first page.
-        page = 1;
         requestParams = new HashMap<Object, Object>();
-        requestParams.put("page", String.valueOf(page));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("url", AppConfig.API_BASE_URL + "/topic/comment/mine");
         NetworkRequestHelper.request(requestParams, 1021, this);
@@ -155,8 +153,9 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
             case 1021:
                 commentData = new Gson().fromJson(result, CommentMine.class);
                 if (commentData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    // When this check fails, the rows and the mirror stay as they were and the
-                    // empty layout is shown.
+                    page = 1;
+                    // When this check fails, the rows and the mirror are cleared and the empty
+                    // layout is shown.
                     if (!CommonUtils.isEmptyOrNullString(commentData.getData().getList())) {
                         updateCommentList(true, commentData.getData().getList());
                         // Replaced right after the adapter so click positions line up with the new
@@ -164,6 +163,8 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                         comments.clear();
                         comments.addAll(commentData.getData().getList());
                     } else {
+                        adapter.setNewData(null);
+                        comments.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -176,6 +177,8 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                     if (!CommonUtils.isEmptyOrNullString(commentData.getData().getList())) {
                         comments.addAll(commentData.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
