@@ -57,6 +57,8 @@ public class MyFormsActivity extends BaseActivity {
         adjustTitleHeight(ll_more_message_notice_title);
         tv_home_page_ceter_option.setText("我的报表");
         fragmentManager = getFragmentManager();
+        customerFragment = (MyCustmorFragment) fragmentManager.findFragmentByTag("customerFragment");
+        formsFragment = (FormsFragment) fragmentManager.findFragmentByTag("formsFragment");
         // Starts on position 0, the customer fragment.
         showFragment(0);// 默认页
     }
@@ -97,7 +99,7 @@ public class MyFormsActivity extends BaseActivity {
                     customerFragment = new MyCustmorFragment();
                     // Added only on first use. Later calls show this same instance, so its state
                     // survives tab switches.
-                    transaction.add(R.id.fg_home_fragment, customerFragment);
+                    transaction.add(R.id.fg_home_fragment, customerFragment, "customerFragment");
                 }
                 break;
             case 1:// 报表
@@ -105,7 +107,7 @@ public class MyFormsActivity extends BaseActivity {
                     transaction.show(formsFragment);
                 } else {
                     formsFragment = new FormsFragment();
-                    transaction.add(R.id.fg_home_fragment, formsFragment);
+                    transaction.add(R.id.fg_home_fragment, formsFragment, "formsFragment");
                 }
                 break;
         }
