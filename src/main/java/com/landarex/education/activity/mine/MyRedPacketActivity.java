@@ -46,6 +46,7 @@ public class MyRedPacketActivity extends BaseActivity {
         adjustTitleHeight(ll_more_message_notice_title);
         tv_home_page_ceter_option.setText("我的优惠券");
         fragmentManager = getFragmentManager();
+        listenerFragment = (ListenerRedpacketFragment) fragmentManager.findFragmentById(R.id.fg_home_fragment);
         // Index 0 is the only tab. It creates and adds the red packet fragment on first display.
         showTab(0);
     }
