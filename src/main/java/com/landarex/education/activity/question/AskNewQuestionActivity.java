@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -195,7 +196,16 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             Gson gson = new Gson();
-                            uploadResult = gson.fromJson(response.body().string(), UploadImage.class);
+                            try {
+                                uploadResult = gson.fromJson(response.body().string(), UploadImage.class);
+                            } catch (JsonParseException e) {
+                                uploadResult = null;
+                            }
+                            if (uploadResult == null || uploadResult.getStatus() == null) {
+                                ToastUtil.showToast("照片上传失败,请稍后再试");
+                                dismissProgressDialog();
+                                return;
+                            }
                             if (uploadResult.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                                 params = new HashMap<>();
                                 params.put("title", title);
@@ -368,6 +378,7 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后重试");
                 }
                 break;
         }
