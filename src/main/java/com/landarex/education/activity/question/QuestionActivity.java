@@ -45,7 +45,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
 
     /**
      * Holds the same rows as the adapter so that an item click can find the question id by
-     * position. A non-empty first page refills it, and each non-empty later page extends it.
+     * position. Each first page refills it, and each non-empty later page extends it.
      */
     private List<Qusetion.dataEntity.listEntity> questions;
 
@@ -124,11 +124,10 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     public void loadQuestions() {
-        // Reset to page 1 for a full reload. When the response arrives, updateQuestionList moves
-        // it to 2.
-        pageNumber = 1;
+        // Page 1 for a full reload. When a successful response arrives, updateQuestionList moves
+        // pageNumber to 2.
         requestParams = new HashMap();
-        requestParams.put("page", String.valueOf(pageNumber));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("url", AppConfig.API_BASE_URL + "/qa/list");
         // Code 1023 makes onSuccess replace the adapter's data.
@@ -180,6 +179,8 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
                         questions.clear();
                         questions.addAll(response.getData().getList());
                     }else {
+                        updateQuestionList(true, response.getData().getList());
+                        questions.clear();
                         adapter.setEmptyView(R.layout.view_null);
 
                     }
@@ -196,6 +197,8 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
                         questions.addAll(response.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
 
                 break;
@@ -225,7 +228,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     private void updateQuestionList(boolean isReset, List<Qusetion.dataEntity.listEntity> dataList) {
         // This advances on every successful page, even a short or empty one. For example,
         // receiving page 1 sets pageNumber to 2, and the next append asks for page 2.
-        pageNumber++;
+        pageNumber = isReset ? 2 : pageNumber + 1;
         final int size = dataList == null ? 0 : dataList.size();
         if (isReset) {
             adapter.setNewData(dataList);
