@@ -175,9 +175,11 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
                         }
 
                     }else {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.view_gray_null);
                     }
                 }else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(R.layout.view_gray_null);
 
                 }
