@@ -201,8 +201,12 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
                         public void onResponse(Call call, Response response) throws IOException {
                             // The body can be read only once, so the parsed result is kept in
                             // uploadImage.
-                            uploadImage = new com.google.gson.Gson().fromJson(response.body().string(), UploadImage.class);
-                            if(uploadImage.getStatus().equals(AppConfig.SUCCESS_CODE)){
+                            try {
+                                uploadImage = new com.google.gson.Gson().fromJson(response.body().string(), UploadImage.class);
+                            } catch (com.google.gson.JsonParseException e) {
+                                uploadImage = null;
+                            }
+                            if(uploadImage != null && AppConfig.SUCCESS_CODE.equals(uploadImage.getStatus())){
                                 params = new HashMap<>();
 
                                 params.put("id", questionId);
@@ -214,7 +218,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
                                 // The dialog stays up until onSuccess or onError2 dismisses it.
                                 NetworkRequestHelper.requestSilently(params, 1031, callback);
                             }else {
-                                ToastUtil.showToast(uploadImage.getMessage());
+                                ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "照片上传失败,请稍后再试");
 
                                 dismissProgressDialog();
                             }
@@ -389,6 +393,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后重试");
                 }
                 break;
             default:
