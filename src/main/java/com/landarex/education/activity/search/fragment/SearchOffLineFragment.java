@@ -69,8 +69,8 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
      */
     private List<PartnerOffline.dataEntity.listEntity> listItems;
     /**
-     * Next page to request. loadList resets it to 1 and applyData increments it after every page
-     * response, so it is 2 once the first page has arrived.
+     * Next page to request. A first-page response resets it to 1 and applyData increments it after
+     * every page response, so it is 2 once the first page has arrived.
      */
     private int page = 1;
     /**
@@ -85,6 +85,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     @BindView(R.id.spinner_sort)
     MaterialSpinner spinner_sort;
     private String keyword = "";
+    private String listKeyword;
     List<String> sortOptions;
 
     /**
@@ -103,6 +104,11 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     List<String> typeNames;
 
     private int selectedTypeIndex;
+
+    /**
+     * Advanced by loadList so that page responses requested for an earlier query are dropped.
+     */
+    private int listGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -244,9 +250,10 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
      * parameters apart from page and request id.
      */
     public void loadList() {
-        page = 1;
+        listGeneration++;
+        listKeyword = keyword;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("locationCoordinate", "0");
         params.put("partnerType", partnerType);
@@ -285,8 +292,8 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         params.put("locationCoordinate", "0");
         params.put("partnerType", partnerType);
         params.put("sort", String.valueOf(sortIndex));
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+            params.put("keyword", listKeyword);
         }
         if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
             params.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
@@ -303,7 +310,32 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         params.put("isNeedWithUserKey", "no");
 
         params.put("url", AppConfig.API_BASE_URL + "/partner/offline/list");
-        NetworkRequestHelper.request(params, 1064, this);
+        final int generation = listGeneration;
+        NetworkRequestHelper.request(params, 1064, new NetworkRequestHelper.ResponseCallback() {
+            @Override
+            public void onError2(Call call, Exception e, int id) {
+                if (generation == listGeneration) {
+                    callback.onError2(call, e, id);
+                }
+            }
+
+            @Override
+            public void onSuccess(String response, int id) {
+                if (generation == listGeneration) {
+                    callback.onSuccess(response, id);
+                }
+            }
+
+            @Override
+            public void onProgress(float progress, long total, int id) {
+
+            }
+
+            @Override
+            public void onResponse2(Request response, int id) {
+
+            }
+        });
     }
 
 
@@ -316,6 +348,9 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (id == 1064) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -334,6 +369,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
                 // map to the same rows.
                 this.response = new Gson().fromJson(response, PartnerOffline.class);
                 if (this.response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     if (!CommonUtils.isEmptyOrNullString(this.response.getData().getList())) {
                         applyData(true, this.response.getData().getList());
                         listItems.clear();
@@ -357,6 +393,8 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
                     if (!CommonUtils.isEmptyOrNullString(this.response.getData().getList())) {
                         listItems.addAll(this.response.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
 
@@ -378,8 +416,8 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
                                 typeNames.add(typeResponse.getData().getList().get(i).getName());
                                 typeValues.add(typeResponse.getData().getList().get(i).getType());
 
-                                if (partnerType == typeResponse.getData().getList().get(i).getType()) {
-                                    selectedTypeIndex = i;
+                                if (partnerType.equals(typeResponse.getData().getList().get(i).getType())) {
+                                    selectedTypeIndex = i + 1;
                                 }
                             }
 
