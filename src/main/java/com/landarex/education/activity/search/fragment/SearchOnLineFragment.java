@@ -61,8 +61,8 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     private PartnerOnline response;
     private List<PartnerOnline.dataEntity.listEntity> listItems;
     /**
-     * Next page to request. loadList resets it to 1 and applyData increments it after each page
-     * response.
+     * Next page to request. A first-page response resets it to 1 and applyData increments it after
+     * each page response.
      */
     private int page = 1;
     private int perPage = 10;
@@ -74,6 +74,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
      * Starts as the "key" extra of the search and then follows the text watcher.
      */
     private String keyword = "";
+    private String listKeyword;
 
     private PartnerTypeInfo typeResponse;
 
@@ -187,9 +188,9 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
      * Restarts at page 1. loadMore must send the same parameters apart from page and request id.
      */
     public void loadList() {
-        page = 1;
+        listKeyword = keyword;
         params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
@@ -208,8 +209,8 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
-            params.put("keyword", keyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+            params.put("keyword", listKeyword);
         }
         params.put("isNeedWithUserKey", "no");
 
@@ -227,6 +228,9 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     public void onError2(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
+        if (id == 1064) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -242,6 +246,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
 
                 this.response = new Gson().fromJson(response, PartnerOnline.class);
                 if (this.response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    page = 1;
                     // Replaces the adapter data and rebuilds listItems so click positions match
                     // rows. An empty list shows the placeholder instead.
                     if (!CommonUtils.isEmptyOrNullString(this.response.getData().getList())) {
@@ -265,6 +270,8 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
                     if (!CommonUtils.isEmptyOrNullString(this.response.getData().getList())) {
                         listItems.addAll(this.response.getData().getList());
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
 
@@ -286,8 +293,8 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
                                 typeNames.add(typeResponse.getData().getList().get(i).getName());
                                 typeValues.add(typeResponse.getData().getList().get(i).getType());
 
-                                if (partnerType == typeResponse.getData().getList().get(i).getType()) {
-                                    selectedTypeIndex = i;
+                                if (partnerType.equals(typeResponse.getData().getList().get(i).getType())) {
+                                    selectedTypeIndex = i + 1;
                                 }
                             }
 
