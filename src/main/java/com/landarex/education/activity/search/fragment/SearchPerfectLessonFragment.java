@@ -96,8 +96,10 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	 */
 	private String partnerType = "-1";
 	private String keyword = "";
+	private String listKeyword;
 	private View rootView;
 	private int collectAction;
+	private ChooseLesson.dataEntity.listEntity collectItem;
 	@BindView(R.id.et_search)
 	EditText et_search;
 	@BindView(R.id.spinner_type)
@@ -156,8 +158,8 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// keyword follows the trimmed text on every change, so a refresh or next page uses
-				// whatever is typed even if search was never pressed.
+				// keyword follows the trimmed text on every change, so a refresh uses whatever is
+				// typed even if search was never pressed; a next page keeps the list's keyword.
 				keyword = s.toString().trim();
 			}
 
@@ -214,9 +216,9 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	 * Starts again from page 1. The response, flag 1063, replaces the adapter data.
 	 */
 	public void loadFirstPage() {
-		page = 1;
+		listKeyword = keyword;
 		params = new HashMap<>();
-		params.put("page", String.valueOf(page));
+		params.put("page", "1");
 		params.put("perPage", String.valueOf(perPage));
 		params.put("isNeedWithUserKey", "no");//请求列表时候，不用和用户绑定。不用传userKey
 		params.put("partnerType", partnerType);
@@ -239,8 +241,8 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 		params.put("isNeedWithUserKey", "no");//请求列表时候，不用和用户绑定。不用传userKey
 		params.put("partnerType", partnerType);
 		params.put("category", "1");
-		if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
-			params.put("keyword", keyword);
+		if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+			params.put("keyword", listKeyword);
 		}
 		params.put("url", AppConfig.API_BASE_URL + "/partner/list");
 		NetworkRequestHelper.request(params, 1064, this);
@@ -256,6 +258,12 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	public void onError2(Call call, Exception e, int flag) {
 		ToastUtil.showToast("网络连接失败,请稍后再试");
 		mSwipeRefreshLayout.setRefreshing(false);
+		if (flag == 1064) {
+			adapter.loadMoreFail();
+		} else if (flag == 1030 && collectItem != null) {
+			collectItem.setCollectFlag(collectAction == 1);
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -278,9 +286,12 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 			case 1063:
 				lessonData = new Gson().fromJson(response, ChooseLesson.class);
 				if (lessonData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-					// An empty first page only shows the empty view. The adapter data and lessons
-					// keep their previous contents.
+					page = 1;
+					// An empty first page clears the adapter data and lessons and shows the empty
+					// view.
 					if (CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
+						updateListData(true, lessonData.getData().getList());
+						lessons.clear();
 						adapter.setEmptyView(R.layout.view_null);
 					} else {
 						updateListData(true, lessonData.getData().getList());
@@ -302,6 +313,8 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 					if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList())) {
 						lessons.addAll(lessonData.getData().getList());
 					}
+				} else {
+					adapter.loadMoreFail();
 				}
 				break;
 			case 1005:
@@ -314,7 +327,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 							for (int i = 0; i < partnerTypeInfo.getData().getList().size(); i++) {
 								typeNames.add(partnerTypeInfo.getData().getList().get(i).getName());
 								typeCodes.add(partnerTypeInfo.getData().getList().get(i).getType());
-								if (partnerType == partnerTypeInfo.getData().getList().get(i).getType()) {
+								if (partnerType.equals(partnerTypeInfo.getData().getList().get(i).getType())) {
 									selectedTypeIndex = i;
 								}
 
@@ -342,6 +355,9 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 						} else {
 							ToastUtil.showToast("取消收藏成功");
 						}
+					} else if (collectItem != null) {
+						collectItem.setCollectFlag(collectAction == 1);
+						adapter.notifyDataSetChanged();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -427,8 +443,9 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 				} else if (view.getId() == R.id.image_collect) {
 					params = new HashMap<>();
 					ChooseLesson.dataEntity.listEntity bean = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+					collectItem = bean;
 					// The flag flips locally before the request. collectStatus is "1" when the
-					// item was collected and "0" when it was not. The row is not reverted if the
+					// item was collected and "0" when it was not. The row is reverted if the
 					// request fails.
 					if (bean.isCollectFlag()) {
 						bean.setCollectFlag(false);
