@@ -166,12 +166,16 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                 // body throws.
                 dismissProcessDialog();
                 String responseBody = response.body().string();
-                uploadImage = new com.google.gson.Gson().fromJson(responseBody, UploadImage.class);
-                if (uploadImage.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                try {
+                    uploadImage = new com.google.gson.Gson().fromJson(responseBody, UploadImage.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    uploadImage = null;
+                }
+                if (uploadImage != null && AppConfig.SUCCESS_CODE.equals(uploadImage.getStatus())) {
                     AccountSettingActivity.this.headImageUrl = uploadImage.getData().getImageUrl();
                     updateHandler.sendEmptyMessage(1);
                 } else {
-                    ToastUtil.showToast(uploadImage.getMessage());
+                    ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "图片上传失败,请稍后再试");
                 }
             }
         });
@@ -188,6 +192,8 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Glide.with(AccountSettingActivity.this).load(headImageUrl).into(head_image);
+            if (personalInfo == null || personalInfo.getData() == null)
+                return;
 
             params = new HashMap<>();
             params.put("userName", personalInfo.getData().getUserName());
@@ -219,6 +225,8 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
             case R.id.rl_email:
                 // Reads personalInfo, so the profile must have loaded. With no email the user is
                 // offered binding; otherwise the change-email flow opens.
+                if (personalInfo == null || personalInfo.getData() == null)
+                    break;
                 if (CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getEmail()))
                     DialogUtils.showTwoButtonDialog(this, "您还没有绑定邮箱,快去绑定吧", "去绑定", "取消", new View.OnClickListener() {
                         @Override
@@ -274,6 +282,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
