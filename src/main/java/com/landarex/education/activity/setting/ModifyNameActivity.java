@@ -83,9 +83,9 @@ public class ModifyNameActivity extends BaseActivity implements NetworkRequestHe
                 // Trimmed, so a name made only of spaces ends up empty and is rejected on save; "
                 // Li " is stored as "Li".
                 name = s.toString().trim();
-                // The count comes from previousText, captured in beforeTextChanged. If
-                // previousText holds 5 characters, the label shows 15.
-                tv_textchange.setText("您还可以输入" + (20 - previousText.length()) + "字");
+                // The count comes from the current text s. If s holds 5 characters, the label
+                // shows 15.
+                tv_textchange.setText("您还可以输入" + (20 - s.length()) + "字");
                 if (s.length() != 0) {
                     iv_clear.setVisibility(View.VISIBLE);
                 } else {
@@ -179,8 +179,8 @@ public class ModifyNameActivity extends BaseActivity implements NetworkRequestHe
                         ToastUtil.showToast(jsonObject.optString("message"));
                     }
                 } catch (JSONException e1) {
-                    // A body that is not JSON is only logged, and no toast is shown.
                     e1.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
