@@ -93,6 +93,8 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     private List<ContentShare.dataEntity.listEntity> contentList;
     private ContentShare response;
     private String searchKeyword;
+    // The keyword of the list currently shown, reused by load-more.
+    private String listKeyword;
     private ClipboardManager clipboardManager;
     /**
      * Set when a row's share button is tapped. The share board, the permission callbacks and the
@@ -202,12 +204,12 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Request code 1059 makes onSuccess replace the list instead of appending. pageNumber is reset
-     * so the following load-more asks for page 2.
+     * on success so the following load-more asks for page 2.
      */
     public void loadFirstPage() {
-        pageNumber = 1;
+        listKeyword = searchKeyword;
         requestParams = new HashMap<>();
-        requestParams.put("page", String.valueOf(pageNumber));
+        requestParams.put("page", "1");
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("isNeedWithUserKey","no");
         // A blank or null keyword is left out of the request entirely.
@@ -226,7 +228,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
         requestParams.put("page", String.valueOf(pageNumber));
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("isNeedWithUserKey","no");
-        if (!CommonUtils.isEmptyOrNullString((Object) searchKeyword)) requestParams.put("keyword", searchKeyword);
+        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) requestParams.put("keyword", listKeyword);
         requestParams.put("classify", "-1");
         requestParams.put("url", AppConfig.API_BASE_URL + "/post/list");
         NetworkRequestHelper.request(requestParams, 1060, this);
@@ -283,6 +285,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
                 // Only a success status changes the list. Any other status leaves the adapter and
                 // contentList as they were.
                 if (response.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    pageNumber = 1;
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList())) {
                         bindData(true, response.getData().getList());
                         // contentList is refilled right after the adapter, so click positions
@@ -306,6 +309,8 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
                     // off for them.
                     if (!CommonUtils.isEmptyOrNullString(response.getData().getList()))
                         contentList.addAll(response.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
         }
