@@ -74,6 +74,10 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
             } else {//友盟分享
                 // Sharing sends the picture URL from the last 1071 response. Saving instead
                 // captures what the screen shows.
+                if (posterData == null || posterData.getData() == null) {
+                    ToastUtil.showToast("海报尚未加载完成");
+                    return;
+                }
                 UMImage image = new UMImage(GeneratePosterActivity.this, posterData.getData().getPicUrl());//网络图片
                 new ShareAction(GeneratePosterActivity.this).setPlatform(share_media)
                         .setCallback(umShareListener)
