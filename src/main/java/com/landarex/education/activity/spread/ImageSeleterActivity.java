@@ -189,8 +189,9 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
         switch (requestCode) {
             case 1044:
                 System.out.println("-------------------海报邀请=" + result);
-                posterModel = new Gson().fromJson(result, PicModel.class);
-                if (posterModel.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                PicModel model = new Gson().fromJson(result, PicModel.class);
+                if (model.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    posterModel = model;
                     if (!CommonUtils.isEmptyOrNullString(posterModel.getData().getList())) {
                         none_poster.setVisibility(View.GONE);
                         // The list is refilled in server order, so pager index i is list item i;
@@ -201,13 +202,18 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
                         }
                         // A new adapter makes the pager rebuild every page from the refilled list.
                         adapter = new ViewPagerAdapter(imageUrls);
+                        currentPosition = 0;
                         mViewpager.setAdapter(adapter);
                     } else {
                         // The notice is shown only for a successful response with an empty list.
                         none_poster.setVisibility(View.VISIBLE);
+                        imageUrls.clear();
+                        adapter = new ViewPagerAdapter(imageUrls);
+                        mViewpager.setAdapter(adapter);
+                        currentPosition = 0;
                     }
                 } else {
-                    ToastUtil.showToast(posterModel.getMessage());
+                    ToastUtil.showToast(model.getMessage());
                 }
                 break;
         }
