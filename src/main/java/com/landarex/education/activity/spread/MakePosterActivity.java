@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
@@ -230,14 +231,16 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
                     // names only.
                     partnerNames.clear();
                     partnerIds.clear();
+                    selectedPartnerId = "";
                     partnerNames.add("全部");
                     if (!CommonUtils.isEmptyOrNullString(partnerResponse.getData().getList())) {
                         for (int i = 0; i < partnerResponse.getData().getList().size(); i++) {
                             partnerNames.add(partnerResponse.getData().getList().get(i).getPartnerName());
                             partnerIds.add(partnerResponse.getData().getList().get(i).getPartnerId());
                         }
-                        spinner_from.setItems(partnerNames);
                     }
+                    spinner_from.setItems(partnerNames);
+                    spinner_from.setSelectedIndex(0);
                 }
                 break;
             case 1071:
@@ -287,12 +290,16 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
             @Override public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once; this result is stored so the generate button can
                 // use its URL.
-                uploadImage = new Gson().fromJson(response.body().string(), UploadImage.class);
-                if (uploadImage.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                try {
+                    uploadImage = new Gson().fromJson(response.body().string(), UploadImage.class);
+                } catch (JsonParseException e) {
+                    uploadImage = null;
+                }
+                if (uploadImage != null && AppConfig.SUCCESS_CODE.equals(uploadImage.getStatus())) {
                         // The preview is shown only after a successful upload.
                         imageHandler.sendEmptyMessage(0);
                 } else {
-                    ToastUtil.showToast(uploadImage.getMessage());
+                    ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "图片上传失败,请稍后再试");
                 }
             }
         });
@@ -308,6 +315,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
         // Uses the compressed copy. Compression is enabled before every pick and capture, so this
         // path is always configured.
         imageFile = new File(result.getImage().getCompressPath());
+        uploadImage = null;
         uploadImage(imageFile);
     }
     /**
