@@ -66,8 +66,8 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
     private ViewPagerAdapter adapter;
     List<String> picUrls;
     /**
-     * Index of the page on screen. Only onPageSelected sets it, and sharing uses it to pick the
-     * poster.
+     * Index of the page on screen. onPageSelected sets it, setting a new adapter resets it to 0,
+     * and sharing uses it to pick the poster.
      */
     private int currentPosition = 0;
 
@@ -227,8 +227,9 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
             //我的海报
             case 1044:
                 System.out.println("-------------------模板库="+body);
-                poster = new Gson().fromJson(body, MinePoster.class);
-                if (poster.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                MinePoster result = new Gson().fromJson(body, MinePoster.class);
+                if (result.getStatus().equals(AppConfig.SUCCESS_CODE)) {
+                    poster = result;
                     // For a non-empty list, picUrls is rebuilt in server order and a new adapter
                     // is set, which recreates every page. Page i therefore matches list item i,
                     // which sharing relies on.
@@ -240,9 +241,16 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
                         // The adapter keeps a reference to picUrls itself, not a copy.
                         adapter = new ViewPagerAdapter(picUrls);
                         mViewpager.setAdapter(adapter);
-                    } else none_poster.setVisibility(View.VISIBLE);
+                        currentPosition = 0;
+                    } else {
+                        none_poster.setVisibility(View.VISIBLE);
+                        picUrls.clear();
+                        adapter = new ViewPagerAdapter(picUrls);
+                        mViewpager.setAdapter(adapter);
+                        currentPosition = 0;
+                    }
 
-                } else ToastUtil.showToast(poster.getMessage());
+                } else ToastUtil.showToast(result.getMessage());
                 break;
 
         }
