@@ -311,7 +311,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
             case R.id.ll_gemerate_poster:
                 // The id sent on is the template at the page currently shown, so the list must be
                 // non-empty before indexing into it.
-                if (CommonUtils.isEmptyOrNullString(picModel.getData())) {
+                if (picModel == null || CommonUtils.isEmptyOrNullString(picModel.getData())) {
                     ToastUtil.showToast("请选择图片");
                     return;
                 }
@@ -417,6 +417,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // A new adapter is built for every reply instead of updating the old adapter's
                     // list.
                     pagerAdapter = new ViewPagerAdapter(imageUrls);
+                    viewPagerPosition = 0;
                     mViewpager.setAdapter(pagerAdapter);
                 }
                 break;
