@@ -34,8 +34,8 @@ public class CollectLessonAdapter extends BaseQuickAdapter {
         } else {
             helper.setText(R.id.tv_price, "课程价格:\u00a50");
         }
-        // ¥ is prepended with no empty check on the commission text.
-        helper.setText(R.id.tv_commission, "\u00a5" + item.getCommissionDesc());
+        // ¥ is prepended only when there is commission text.
+        helper.setText(R.id.tv_commission, item.getCommissionDesc() == null ? "" : "\u00a5" + item.getCommissionDesc());
         // For user type "0", share is hidden and never registered for clicks.
         if (UserInfo.getInstance().getUserType().equals("0")) {
             helper.setVisible(R.id.share, false);
