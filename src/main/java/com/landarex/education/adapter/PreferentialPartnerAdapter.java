@@ -27,7 +27,7 @@ public class PreferentialPartnerAdapter extends BaseQuickAdapter {
         if (holder.getLayoutPosition() == 5){
             // This cell still takes its name and description from the item, so the data list needs
             // a real item at index 5.
-            holder.setBackgroundRes(R.id.icon,R.drawable.prefer_more);
+            Glide.with(mContext).load(R.drawable.prefer_more).into((ImageView) holder.getView(R.id.icon));
         }else{
             Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.temp_icon).into((ImageView) holder.getView(R.id.icon));
         }
