@@ -23,14 +23,17 @@ public class QuestionAdapter extends BaseQuickAdapter {
 
         holder.setText(R.id.title,item.getTitle());
         holder.setText(R.id.time,item.getCreateTime());
-        // Flag "0" shows "pending" in green and "2" shows "done" in grey. Any other flag leaves
-        // the badge text and background unchanged.
+        // Flag "0" shows "pending" in green and "2" shows "done" in grey. Any other flag clears
+        // the badge text and background.
         if (item.getFlag().equals("0")){
             holder.setText(R.id.state,"待处理");
             holder.setBackgroundRes(R.id.state,R.drawable.corners_green6_background);
         }else if (item.getFlag().equals("2")){
             holder.setText(R.id.state,"处理完成");
             holder.setBackgroundRes(R.id.state,R.drawable.corners_gray6_background);
+        }else {
+            holder.setText(R.id.state,"");
+            holder.setBackgroundRes(R.id.state,0);
         }
     }
 
