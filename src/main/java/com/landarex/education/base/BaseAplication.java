@@ -144,12 +144,15 @@ public class BaseAplication extends Application {
     //销毁除MainActivity外的所有activity
     public void finishOtherActivities() {
         int activitiesSize = activities.size();
-        for (int i = 0; i < activitiesSize; i++) {
-            if (activities.get(i) != null && !"MainActivity".equals(activities.get(i).getLocalClassName())) {
+        for (int i = activitiesSize - 1; i >= 0; i--) {
+            if (activities.get(i) != null && "MainActivity".equals(activities.get(i).getLocalClassName())) {
+                continue;
+            }
+            if (activities.get(i) != null) {
                 activities.get(i).finish();
             }
+            activities.remove(i);
         }
-        activities.clear();
     }
 
     public void addActivity(Activity act) {
