@@ -75,8 +75,7 @@ public class MyNotificationService extends Service {
         int notifyid = rn.nextInt();
         Notification notification = null;
         // This is set before the JSON is read. If title or msg_content is missing, nothing is
-        // shown, yet pendingMessage already points to msg and earlier notifications are already
-        // cleared.
+        // shown and earlier notifications are already cleared, so pendingMessage is reset below.
         pendingMessage = msg;
         NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationmanager.cancelAll();// 清除所有通知
@@ -123,6 +122,7 @@ public class MyNotificationService extends Service {
         }
         // This is null only when the custom JSON could not be read.
         if (notification == null) {
+            pendingMessage = null;
             return;
         }
 
