@@ -45,6 +45,7 @@ public class CaptchaDialog {
         LinearLayout refresh = (LinearLayout) view.findViewById(R.id.ll_refresh);
         EditText input = (EditText) view.findViewById(R.id.et_code);
         final ImageView captchaImage = (ImageView) view.findViewById(R.id.image_code);
+        captchaInput = "";
 
         captchaId = String.valueOf("01" + UUID.randomUUID());
         Glide.with(context)
