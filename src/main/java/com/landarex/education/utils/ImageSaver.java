@@ -26,9 +26,13 @@ public class ImageSaver {
 		File file = new File(appDir, fileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-			fos.flush();
-			fos.close();
+			boolean compress;
+			try {
+				compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			// 通知图库更新
 			Uri data = Uri.fromFile(file);
