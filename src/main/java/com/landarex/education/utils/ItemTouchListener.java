@@ -27,8 +27,10 @@ public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
             public boolean onSingleTapUp(MotionEvent e) {
                 // The tap coordinates pick the child under the finger.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
-                onItemClick(vh);
+                if (child != null) {
+                    RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
+                    onItemClick(vh);
+                }
                 return super.onSingleTapUp(e);
             }
         });
