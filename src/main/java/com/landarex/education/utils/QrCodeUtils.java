@@ -285,6 +285,14 @@ public class QrCodeUtils {
             int centerX = width / 2;
             int centerY = height / 2;
             Matrix m = new Matrix();
+            // 角部范围取自矩阵:定位图案左上角及其边长
+            int[] rect = matrix.getEnclosingRectangle();
+            int cornerLeft = rect[0];
+            int cornerTop = rect[1];
+            int cornerSize = 0;
+            while (matrix.get(cornerLeft + cornerSize, cornerTop)) {
+                cornerSize++;
+            }
             // The same scaling as above applies: num 500 gives a 100 × 100 centre logo.
             float sx = (float) 2 * moduleSize / tmp.getWidth();
             float sy = (float) 2 * moduleSize / tmp.getHeight();
@@ -305,7 +313,9 @@ public class QrCodeUtils {
                     if (matrix.get(x, y)) {
                         pixels[y * num + x] = 0xff111111;
                         // 左上、左下、右上三个角
-                        if (x < 115 && (y < 115 || y >= num - 115) || y < 115 && x >= num - 115) {
+                        if (x < cornerLeft + cornerSize && (y < cornerTop + cornerSize
+                                || y >= cornerTop + rect[3] - cornerSize)
+                                || y < cornerTop + cornerSize && x >= cornerLeft + rect[2] - cornerSize) {
                             pixels[y * num + x] = 0xfff92736;
                         }
                     } else {
