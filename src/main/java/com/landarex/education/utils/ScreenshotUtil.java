@@ -72,7 +72,8 @@ public class ScreenshotUtil {
             cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas comCanvas = new Canvas(cs);
             comCanvas.drawBitmap(mid, 0, 0, null);
-            comCanvas.drawBitmap(mid, 0, height, null);
+            comCanvas.drawBitmap(ad, 0, 0, null);
+            comCanvas.drawBitmap(bottom, 0, height - bottom.getHeight(), null);
             comCanvas.save(Canvas.ALL_SAVE_FLAG);
             comCanvas.restore();
             ad.recycle();
