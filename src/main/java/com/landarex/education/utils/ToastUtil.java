@@ -32,13 +32,13 @@ public class ToastUtil {
             });
             return;
         }
-        View v  = LayoutInflater.from(BaseAplication.getInstance().getCurrentActivity()).inflate(R.layout.view_toast,null);
+        View v  = LayoutInflater.from(BaseAplication.getInstance().getApplicationContext()).inflate(R.layout.view_toast,null);
 		messageView = (TextView) v.findViewById(R.id.message);
 		messageView.setText(message);
-		// One Toast is kept and reused, bound to the activity that was current at the first call.
+		// One Toast is kept and reused, bound to the application context.
 		// The view is reinflated on every call. A current activity must exist.
 		if (toast == null) {
-			toast = new Toast(BaseAplication.getInstance().getCurrentActivity());
+			toast = new Toast(BaseAplication.getInstance().getApplicationContext());
 		}
 		WindowManager wm = (WindowManager) BaseAplication.getInstance().getCurrentActivity()
 				.getSystemService(Context.WINDOW_SERVICE);
