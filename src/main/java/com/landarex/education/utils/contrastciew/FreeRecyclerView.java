@@ -73,9 +73,10 @@ public class FreeRecyclerView extends RecyclerView {
             currentStickyView = groupHeader;
         }
 
-        // When no header has been seen yet, currentStickyView is null, so the first update must
-        // happen at a header position.
-        currentStickyView.setFocusable(false);
+        // When no header has been seen yet, currentStickyView stays null.
+        if (currentStickyView != null) {
+            currentStickyView.setFocusable(false);
+        }
         return currentStickyView;
     }
 
@@ -98,9 +99,11 @@ public class FreeRecyclerView extends RecyclerView {
             smoothScrollItem(sv, offset);
         }
 
-        // Requires a sticky view already chosen that contains R.id.scrollView.
-        AnimateScrollView stickySv = findScrollView(stickyView);
-        smoothScrollItem(stickySv, scrollOffset);
+        // The sticky view, once chosen, contains R.id.scrollView.
+        if (stickyView != null) {
+            AnimateScrollView stickySv = findScrollView(stickyView);
+            smoothScrollItem(stickySv, scrollOffset);
+        }
 
         // Forces a redraw so dispatchDraw paints the sticky view at the new offset.
         invalidate();
