@@ -30,7 +30,7 @@ public class SpreadLessonAdapter extends BaseQuickAdapter<ChooseLesson.dataEntit
         holder.setText(R.id.name, item.getPartnerName());
         holder.setText(R.id.price, "课程价格:" +item.getPrice());
         // The commission text gets a "¥" prefix here, unlike in SpreadBusinessAdapter.
-        holder.setText(R.id.tv_commission, "¥"+item.getCommissionDesc());
+        holder.setText(R.id.tv_commission, item.getCommissionDesc() == null ? "" : "¥"+item.getCommissionDesc());
         // A missing success count is shown as 0 orders.
         if (CommonUtils.isEmptyOrNullString(item.getSuccessNumber())){
             holder.setText(R.id.tv_success, "成功推广:" +0+"单");
