@@ -73,6 +73,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     private int pageSize = 10;
     private List<ChooseLesson.dataEntity.listEntity> lessons;
     private int collectStatus;
+    private ChooseLesson.dataEntity.listEntity collectItem;
     private ClipboardManager clipboardManager;
 
     @Override
@@ -138,6 +139,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                 } else if (view.getId() == R.id.image_collect) {
                     params = new HashMap<>();
                     ChooseLesson.dataEntity.listEntity itemData = (ChooseLesson.dataEntity.listEntity) adapter.getItem(position);
+                    collectItem = itemData;
                     // The flag is flipped and the list redrawn before the server answers. "1" is
                     // sent when the item was collected, and "0" when it was not.
                     if (itemData.isCollectFlag()) {
@@ -169,12 +171,12 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Id 1063 marks a first page: pageNo restarts at 1 and the adapter data is replaced.
+     * Id 1063 marks a first page: when it arrives pageNo restarts at 1 and the adapter data is
+     * replaced.
      */
     public void loadLessons() {
-        pageNo = 1;
         params = new HashMap<>();
-        params.put("page", String.valueOf(pageNo));
+        params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "4");
@@ -216,6 +218,10 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
         // raised, so a retry asks for the same page.
         if (id == 1064)
             adapter.loadMoreFail();
+        else if (id == 1030 && collectItem != null) {
+            collectItem.setCollectFlag(collectStatus == 1);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -236,10 +242,13 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                         // The adapter is updated before lessons, but both end with the same items.
                         // Click handlers index lessons by adapter position, so the two must stay
                         // in step.
+                        pageNo = 1;
                         updateLessons(true, lessonData.getData().getList());
                         lessons.clear();
                         lessons.addAll(lessonData.getData().getList());
                     }else{
+                        adapter.setNewData(null);
+                        lessons.clear();
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 }
@@ -252,6 +261,8 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                     // further loading.
                     if (!CommonUtils.isEmptyOrNullString(lessonData.getData().getList()))
                         lessons.addAll(lessonData.getData().getList());
+                } else {
+                    adapter.loadMoreFail();
                 }
                 break;
             case 1034:
@@ -279,6 +290,9 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                             ToastUtil.showToast("收藏成功");
                         else
                             ToastUtil.showToast("取消收藏成功");
+                    } else if (collectItem != null) {
+                        collectItem.setCollectFlag(collectStatus == 1);
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
