@@ -174,6 +174,7 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1037:
@@ -193,6 +194,7 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
