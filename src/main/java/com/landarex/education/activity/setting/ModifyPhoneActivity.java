@@ -234,6 +234,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1036:
@@ -251,6 +252,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
             case 1037:
@@ -275,6 +277,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                 }
                 break;
         }
