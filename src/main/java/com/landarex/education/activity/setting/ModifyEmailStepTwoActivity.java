@@ -179,12 +179,12 @@ public class ModifyEmailStepTwoActivity extends BaseActivity implements Countdow
                         ToastUtil.showToast("验证码已发送");
                         return;
                     }
-                    // On any other status the server's message is shown. A body that isn't JSON is
-                    // only logged.
+                    // On any other status the server's message is shown.
                     ToastUtil.showToast(object.optString("message"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                     return;
                 }
             case 1037:
@@ -210,6 +210,7 @@ public class ModifyEmailStepTwoActivity extends BaseActivity implements Countdow
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    ToastUtil.showToast("网络连接失败,请稍后再试");
                     return;
                 }
             default:
