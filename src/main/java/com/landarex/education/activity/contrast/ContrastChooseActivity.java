@@ -156,9 +156,11 @@ public class ContrastChooseActivity extends BaseActivity implements SwipeRefresh
                     if (!CommonUtils.isEmptyOrNullString(partnerList.getData().getList())) {
                         adapter.setNewData(partnerList.getData().getList());
                     } else {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.view_null);
                     }
                 } else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(R.layout.view_null);
                 }
                 break;
