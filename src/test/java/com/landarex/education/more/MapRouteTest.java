@@ -112,6 +112,22 @@ public class MapRouteTest extends AppTestBase {
         assertTrue(map(nav).getOverlays().isEmpty());
     }
 
+    /** Route screen: a user standing at the merchant's place gets a route of no length, which crashed the screen. */
+    @Test
+    public void aRouteOfNoLengthWhenStandingAtTheMerchant() throws Exception {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        prefs.putString("local_shared_file", "lat", "22.54");
+        prefs.putString("local_shared_file", "lng", "114.05");
+        prefs.putString("local_shared_file", "address", "深圳市南山区学府路10号");
+        prefs.putString("local_shared_file", "city", "深圳市");
+        NavigationActivity nav = start(NavigationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra("address", "深圳市南山区学府路10号").putExtra("lat", 22.54).putExtra("lng", 114.05));
+        tap(nav.findViewById(R.id.tv_drive));
+        pass(100);
+        assertEquals(android.view.View.VISIBLE, nav.findViewById(R.id.tv_drive_time).getVisibility());
+        assertEquals(3, map(nav).getOverlays().size());
+    }
+
     /** The screen's text for a duration: "h小时m分钟" from an hour on, else "m分钟". */
     private static String duration(double seconds) {
         int s = (int) Math.round(seconds);
