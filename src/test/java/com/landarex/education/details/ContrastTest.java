@@ -149,6 +149,19 @@ public class ContrastTest extends DetailsTestBase {
         tap(titles.getChildAt(column).findViewById(R.id.img_delete));
     }
 
+    /** PK list, logged out: the list answers with a login request; compare, edit and delete then crashed the screen. */
+    @Test
+    public void loggedOutListKeepsItsButtons() throws Exception {
+        ContrastListActivity list = start(ContrastListActivity.class, new Intent());
+        waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) list.findViewById(R.id.swipeLayout)).isRefreshing());
+        click(list, R.id.tv_start_contrast);
+        click(list, R.id.tv_home_page_right_option);
+        click(list, R.id.tv_home_page_right_option);
+        click(list, R.id.tv_detele);
+        assertEquals("全选", text(list, R.id.tv_home_page_right_option));
+        assertEquals(0, rows(list, R.id.contrast_list));
+    }
+
     /** The chooser refuses a product already in the list, and any product once the list holds ten. */
     @Test
     public void chooserRefusesDuplicatesAndAFullList() throws Exception {
