@@ -106,4 +106,28 @@ public class PosterTest extends SpreadTestBase {
         start(GeneratePosterActivity.class, new Intent().putExtra("id", "999").putExtra("type", "3"));
         waitFor(() -> "海报不存在".equals(toast()));
     }
+
+    /** Poster screen: sharing when the server refused the poster crashed the screen. */
+    @Test
+    public void sharingARefusedPosterIsRefused() throws Exception {
+        loginAs(MEMBER);
+        GeneratePosterActivity poster = start(GeneratePosterActivity.class, new Intent().putExtra("id", "1").putExtra("type", "2"));
+        waitFor(() -> "海报不存在".equals(toast()));
+        click(poster, R.id.share_btn);
+        pickOnBoard("微信");
+        assertEquals("海报尚未加载完成", toast());
+    }
+
+    /** Poster templates: 生成海报 tapped before the templates came crashed the screen. */
+    @Test
+    public void generatingBeforeTheTemplatesCameAsksForAPicture() throws Exception {
+        loginAs(MEMBER);
+        PosterActivity posters;
+        // the server answers no request until the tap is done
+        synchronized (server) {
+            posters = start(PosterActivity.class, new Intent());
+            click(posters, R.id.ll_gemerate_poster);
+        }
+        assertEquals("请选择图片", toast());
+    }
 }
