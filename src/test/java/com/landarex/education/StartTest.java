@@ -10,20 +10,27 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.landarex.education.activity.details.ChannlePageActivity;
+import com.landarex.education.activity.fragment.MineFragment;
 import com.landarex.education.activity.login.LoginActivity;
 import com.landarex.education.activity.login.LogoActivity;
 import com.landarex.education.base.BaseAplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +71,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void tabsSwitchByBarAndByTheScreensListeners() throws Exception {
         ChannlePageActivity.sPendingJump = 0;
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         click(main, R.id.tab_choose_lesson);
         assertTrue(main.findViewById(R.id.lesson_list).isShown());
@@ -77,6 +83,23 @@ public class StartTest extends AppTestBase {
         ChannlePageActivity.sPendingJump = 1;
         controller.pause().resume();
         assertTrue(main.findViewById(R.id.lesson_list).isShown());
+    }
+
+    /** Main screen recreated (as on a rotation) on the Mine tab: the restored tabs showed over the new one. */
+    @Test
+    public void recreatedOnMineShowsOneTab() throws Exception {
+        ChannlePageActivity.sPendingJump = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.tab_mine);
+        controller.recreate();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MineFragment);
     }
 
     @Test
