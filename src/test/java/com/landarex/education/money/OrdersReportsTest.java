@@ -90,4 +90,20 @@ public class OrdersReportsTest extends MoneyTestBase {
         assertEquals("0.40", text(november, R.id.tv_tax));
         assertEquals("1.60", text(november, R.id.tv_tax_after));
     }
+
+    /** Customer report: a new type after a partner pick still filtered by that partner, so it showed nothing. */
+    @Test
+    public void aNewTypeDropsThePartnerPicked() throws Exception {
+        MyFormsActivity forms = open(mainOn(R.id.tab_mine), R.id.rl_table, MyFormsActivity.class);
+        View customers = page(forms, MyCustmorFragment.class);
+        RecyclerView list = customers.findViewById(R.id.customer_list);
+        waitFor(() -> rows(list) == 10);
+        MaterialSpinner partners = customers.findViewById(R.id.spinner_id);
+        waitFor(() -> partners.getItems() != null && partners.getItems().contains("英语培训机构1"));
+        pick(partners, partners.getItems().indexOf("英语培训机构1"));
+        waitFor(() -> rows(list) != 10);
+        pick((MaterialSpinner) customers.findViewById(R.id.spinner_type), 2);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("订单号:5018", text(row(list, 0), R.id.tv_order_num));
+    }
 }
