@@ -72,6 +72,19 @@ public class SearchTest extends BrowseTestBase {
         assertEquals(10, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
     }
 
+    /** Search results, 精选 tab: a search that finds nothing kept the earlier search's rows. */
+    @Test
+    public void aSearchFindingNothingEmptiesTheSelectedTab() throws Exception {
+        SearchChannelPageActivity results = start(SearchChannelPageActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchChannelPageActivity.class).putExtra("key", "职业"));
+        View perfect = tab(results, SearchPerfectLessonFragment.class);
+        RecyclerView courses = perfect.findViewById(R.id.perfect_list);
+        com.chad.library.adapter.base.BaseQuickAdapter shown = (com.chad.library.adapter.base.BaseQuickAdapter) courses.getAdapter();
+        waitFor(() -> shown.getData().size() == 10);
+        search(perfect, R.id.et_search, "无此课程");
+        waitFor(() -> shown.getData().isEmpty());
+    }
+
     @Test
     public void hotTagAndHistoryAndAnEmptyKeywordIsRefused() throws Exception {
         SearchActivity search = start(SearchActivity.class, new Intent());
