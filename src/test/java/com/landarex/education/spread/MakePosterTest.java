@@ -64,6 +64,31 @@ public class MakePosterTest extends SpreadTestBase {
         assertEquals(0x3366cc, ImageIO.read(new URL(picUrl)).getRGB(10, 10) & 0xffffff);
     }
 
+    /** Make a poster: a type with no partners, after a partner was picked, kept that partner in the poster's QR code. */
+    @Test
+    public void aTypeWithNoPartnersDropsThePartnerPicked() throws Exception {
+        loginAs(MEMBER);
+        click(start(PosterActivity.class, new Intent()), R.id.ll_made_poster);
+        MakePosterActivity make = follow(MakePosterActivity.class);
+        MaterialSpinner types = make.findViewById(R.id.spinner_type), partners = make.findViewById(R.id.spinner_from);
+        waitFor(() -> partners.getItems() != null && partners.getItems().size() == 97);
+        pick(types, 2);
+        waitFor(() -> partners.getItems().size() == 25);
+        pick(partners, 1);
+        pick(types, 5);
+        assertEquals("托福雅思", types.getText().toString());
+        waitFor(() -> partners.getItems().size() == 1);
+        assertEquals("全部", partners.getText().toString());
+
+        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
+        click(make, R.id.btn_add);
+        latestDialog().findViewById(R.id.picTextView).performClick();
+        waitFor(() -> ((ImageView) make.findViewById(R.id.img_poster)).getDrawable() instanceof TransitionDrawable);
+        click(make, R.id.btn_generate);
+        GeneratePosterActivity poster = follow(GeneratePosterActivity.class);
+        assertEquals(AppConfig.WEB_BASE_URL + "/invite/register?userId=2", PosterTest.qrOf(PosterTest.sharedPoster(poster)));
+    }
+
     @Test
     public void generatingWithoutAPhotoIsRefused() throws Exception {
         loginAs(MEMBER);
