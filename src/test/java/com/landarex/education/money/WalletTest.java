@@ -90,6 +90,17 @@ public class WalletTest extends MoneyTestBase {
         assertEquals(2, server.table("cashApplies").size());
     }
 
+    /** Withdraw cash: after a login elsewhere the account reply is refused, and 全部提现 crashed the screen. */
+    @Test
+    public void takeAllAfterALoginElsewhereDoesNothing() throws Exception {
+        loginAs("1");
+        user("1").addProperty("userKey", "keyOfAnotherPhone");
+        TurnCashActivity cash = start(TurnCashActivity.class, new android.content.Intent());
+        waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) cash.findViewById(R.id.swipeLayout)).isRefreshing());
+        click(cash, R.id.tv_take_all);
+        assertEquals("", ((EditText) cash.findViewById(R.id.et_money)).getText().toString());
+    }
+
     @Test
     public void withdrawalRecordsShowStateAndReason() throws Exception {
         TurnCashRecordActivity records = open(turnCash(), R.id.tv_cash_record, TurnCashRecordActivity.class);
