@@ -109,6 +109,27 @@ public class HelpDeskTest extends AppTestBase {
         assertEquals("0", StubServer.str(server.find("questions", "id", "501"), "flag"));
     }
 
+    /** Help desk list: the first page loaded twice (start and resume) made scrolling on skip to page 3. */
+    @Test
+    public void scrollingOnShowsTheSecondPage() throws Exception {
+        loginAs("1");
+        for (int i = 0; i < 13; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("id", String.valueOf(600 + i));
+            q.addProperty("userId", "1");
+            q.addProperty("title", "问题" + i);
+            q.addProperty("createTime", "2026-12-01 10:00:00");
+            q.addProperty("flag", "0");
+            server.table("questions").add(q);
+        }
+        QuestionActivity list = openHelpDesk().get();
+        RecyclerView shown = list.findViewById(R.id.question_list);
+        waitFor(() -> {
+            shown.scrollToPosition(rows(list).size() - 1);
+            return rows(list).size() == 15;
+        });
+    }
+
     @Test
     public void aThreadWithNoRepliesShowsItsEmptyViewThroughReloads() throws Exception {
         loginAs("1");
