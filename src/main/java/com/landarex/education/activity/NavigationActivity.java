@@ -106,10 +106,10 @@ public class NavigationActivity extends BaseActivity {
         targetLng = getIntent().getDoubleExtra("lng", 0d);
         targetLatLng = new LatLng(targetLat, targetLng);
 
-        currentLatLng = new LatLng(Double.valueOf(SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", "")),
-                Double.valueOf(SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", "")));
-        city = SharedPrefsHelper.getInstance().getString2("local_shared_file", "city", "");
-        address = SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", "");
+        currentLatLng = new LatLng(Double.valueOf(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", "")),
+                Double.valueOf(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", "")));
+        city = SharedPrefsHelper.getInstance().getString("local_shared_file", "city", "");
+        address = SharedPrefsHelper.getInstance().getString("local_shared_file", "address", "");
 
         // The search is skipped only when city is empty while address is not. In every other case
         // both plan nodes are built and a walking search starts.

@@ -80,7 +80,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         //setColorSchemeColors()可以设置进度条的颜色
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // Shows the spinner for the first load started in onCreate. onSuccess and onError2 hide
+        // Shows the spinner for the first load started in onCreate. onSuccess and onError hide
         // it.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -121,7 +121,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a load-more failure marks the adapter, so its footer shows the failed state. A
@@ -132,7 +132,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

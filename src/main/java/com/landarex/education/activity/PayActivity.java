@@ -168,7 +168,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
 
 
     @Override
-    public void onError2(Call call, Exception e, int RequestId) {
+    public void onError(Call call, Exception e, int RequestId) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -266,7 +266,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onResponse2(Request request, int id) {
+    public void onBefore(Request request, int id) {
 
     }
 

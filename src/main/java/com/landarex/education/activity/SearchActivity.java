@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         params.put("url", AppConfig.BASE_URL + "/partner/list");
 
-        // 1063 marks a fresh search and 1064 a next page. onSuccess and onError2 branch on these
+        // 1063 marks a fresh search and 1064 a next page. onSuccess and onError branch on these
         // codes.
         HttpUtils.post(params, 1063, this);
     }
@@ -378,7 +378,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
      * 请求失败
      */
     @Override
-    public void onError2(okhttp3.e call, Exception e, int requestCode) {
+    public void onError(okhttp3.e call, Exception e, int requestCode) {
         ToastUtils.show("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page is reported to the adapter. A failed first search just stops the

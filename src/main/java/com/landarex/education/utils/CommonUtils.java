@@ -15,7 +15,7 @@ public class CommonUtils {
 	 * @return当name为String类型时，如果为null或""，则返回true；
 	 *         当name为集合类型时，如果为null或size==0则返回true；其余情况都返回false
 	 */
-	public static boolean isEmpty2(Object object) {
+	public static boolean isEmpty(Object object) {
 		// The string "null" counts as empty. An array counts as empty when every element passes
 		// isEmptyOrNullString. An empty array is also empty, because the loop never clears result.
 		boolean result = false;

@@ -88,7 +88,7 @@ public class NetworkRequestHelper {
                         if (showProgress) {
                             DialogUtils.dismissProcessDialog();
                         }
-                        callback.onError2(call, e, id);
+                        callback.onError(call, e, id);
                     }
 
                     @Override
@@ -118,20 +118,20 @@ public class NetworkRequestHelper {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
-                        callback.onResponse2(request, id);
+                        callback.onBefore(request, id);
                     }
                 });
 
     }
 
     public static void restoreLoginState() {
-        if ("true".equals(SharedPrefsHelper.getInstance().getString2("local_shared_file", "islogin", "false"))) {
+        if ("true".equals(SharedPrefsHelper.getInstance().getString("local_shared_file", "islogin", "false"))) {
             UserInfo.getInstance().setLogin(true);
-            UserInfo.getInstance().setUserId(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_id", ""));
-            UserInfo.getInstance().setUserKey(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_key", ""));
-            UserInfo.getInstance().setUserPhone(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_phone", ""));
-            UserInfo.getInstance().setState(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_state", ""));
-            UserInfo.getInstance().setUserType(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_type", ""));
+            UserInfo.getInstance().setUserId(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_id", ""));
+            UserInfo.getInstance().setUserKey(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_key", ""));
+            UserInfo.getInstance().setUserPhone(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_phone", ""));
+            UserInfo.getInstance().setState(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_state", ""));
+            UserInfo.getInstance().setUserType(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_type", ""));
         }else{
             UserInfo.getInstance().setLogin(false);
             UserInfo.getInstance().setUserId("");
@@ -144,9 +144,9 @@ public class NetworkRequestHelper {
 
         void onSuccess(String result, int flag);
 
-        void onError2(Call call, Exception e, int id);
+        void onError(Call call, Exception e, int id);
 
-        void onResponse2(Request request, int id);
+        void onBefore(Request request, int id);
 
         void onProgress(float v, long l, int id);
 

@@ -30,7 +30,7 @@ public class SharedPrefsHelper {
 		return editor.commit();
 	}
 
-	public String getString2(String name, String key, String defaultValue) {
+	public String getString(String name, String key, String defaultValue) {
 		return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
 

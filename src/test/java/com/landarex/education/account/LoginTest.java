@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 public class LoginTest extends AccountTestBase {
 
     static String pref(String key) {
-        return SharedPrefsHelper.getInstance().getString2("local_shared_file", key, null);
+        return SharedPrefsHelper.getInstance().getString("local_shared_file", key, null);
     }
 
     @Test

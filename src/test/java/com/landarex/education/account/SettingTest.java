@@ -52,8 +52,8 @@ public class SettingTest extends AccountTestBase {
         latestDialog().findViewById(R.id.bt_process_dialog_confirm).performClick();
         MainActivity restarted = follow(setting, MainActivity.class);
         assertTrue(setting.isFinishing());
-        assertNull(SharedPrefsHelper.getInstance().getString2("local_shared_file", "islogin", null));
-        assertNull(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_key", null));
+        assertNull(SharedPrefsHelper.getInstance().getString("local_shared_file", "islogin", null));
+        assertNull(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_key", null));
         assertFalse(PushAgent.getInstance(RuntimeEnvironment.getApplication()).getAliases("ALIAS_TYPE.RSS_EDU").contains(key));
         assertEquals("", str(member, "userKey"));
         assertEquals("加盟", text(restarted, R.id.tab_join));

@@ -51,7 +51,7 @@ public class SearchTest extends BrowseTestBase {
         search(search, R.id.et_search, "职业");
         SearchChannelPageActivity results = next(search, SearchChannelPageActivity.class);
         assertEquals("职业", results.getIntent().getStringExtra("key"));
-        assertEquals("职业-", SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", ""));
+        assertEquals("职业-", SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", ""));
 
         View offline = tab(results, SearchOffLineFragment.class);
         assertEquals("职业", ((EditText) offline.findViewById(R.id.et_search)).getText().toString());
@@ -102,6 +102,6 @@ public class SearchTest extends BrowseTestBase {
         assertEquals("教育", next(again, SearchChannelPageActivity.class).getIntent().getStringExtra("key"));
         click(again, R.id.delete_histroy);
         assertEquals(0, ((TagFlowLayout) again.findViewById(R.id.flowlayout_histroy)).getChildCount());
-        assertEquals("", SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", ""));
+        assertEquals("", SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", ""));
     }
 }

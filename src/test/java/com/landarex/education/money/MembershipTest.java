@@ -23,7 +23,7 @@ import java.util.Scanner;
 public class MembershipTest extends MoneyTestBase {
 
     private String userType() {
-        return SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_type", "");
+        return SharedPrefsHelper.getInstance().getString("local_shared_file", "user_type", "");
     }
 
     private PayActivity payFromJoin() throws Exception {

@@ -57,7 +57,7 @@ public class LocationTest extends AppTestBase {
     }
 
     private static String pref(String key) {
-        return SharedPrefsHelper.getInstance().getString2("local_shared_file", key, "");
+        return SharedPrefsHelper.getInstance().getString("local_shared_file", key, "");
     }
 
     private static List data(LocationActivity a, int list) {

@@ -26,7 +26,7 @@ public class CollectTest extends SpreadTestBase {
     private MyCollectActivity openCollection() throws Exception {
         MainActivity main = mainOnTab(R.id.tab_mine);
         // the place Home's fix stored is replaced by one the test chooses
-        waitFor(() -> !SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", "").isEmpty());
+        waitFor(() -> !SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", "").isEmpty());
         SharedPrefsHelper.getInstance().putString("local_shared_file", "lat", "22.52");
         SharedPrefsHelper.getInstance().putString("local_shared_file", "lng", "113.93");
         click(main, R.id.rl_collect);

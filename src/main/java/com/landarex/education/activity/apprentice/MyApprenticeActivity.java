@@ -78,7 +78,7 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_apprentice);
         initViews();
-        // Must run before any reply can arrive, because onSuccess and onError2 use
+        // Must run before any reply can arrive, because onSuccess and onError use
         // apprenticeAdapter and apprenticeList.
         initRecyclerView();
         loadData();
@@ -139,7 +139,7 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a load-more request has an adapter footer to put into its failed state.
@@ -149,7 +149,7 @@ public class MyApprenticeActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -65,7 +65,7 @@ public class MyWalletActivity extends BaseActivity implements
         callback = this;
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         // Starts the spinner for the request that onCreate issues right after. Both onSuccess and
-        // onError2 stop it.
+        // onError stop it.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -104,7 +104,7 @@ public class MyWalletActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(Call call, Exception e, int callbackCode) {
+    public void onError(Call call, Exception e, int callbackCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -138,7 +138,7 @@ public class MyWalletActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(Request response, int callbackCode) {
+    public void onBefore(Request response, int callbackCode) {
 
     }
 

@@ -172,7 +172,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(Call call, Exception e, int callbackCode) {
+    public void onError(Call call, Exception e, int callbackCode) {
         // On any failure the spinner stops. Only a failed 1013 is reported to the adapter as a
         // failed load-more.
         refresh_root.setRefreshing(false);
@@ -226,7 +226,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(Request response, int callbackCode) {
+    public void onBefore(Request response, int callbackCode) {
 
     }
 

@@ -82,7 +82,7 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
         requestCallback = this;
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         // The spinner is shown before the first account load and is cleared by onSuccess or
-        // onError2, whatever the request code.
+        // onError, whatever the request code.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         et_money.addTextChangedListener(new TextWatcher() {
@@ -164,13 +164,13 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

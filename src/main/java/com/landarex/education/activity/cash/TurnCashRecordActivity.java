@@ -136,7 +136,7 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // After any failure load more is switched back on. For a page request the adapter is also
         // told the load failed.
@@ -148,7 +148,7 @@ public class TurnCashRecordActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
     }
 
     @Override

@@ -133,7 +133,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
 
         partnerType = getIntent().getStringExtra("type");
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // Shows the refresh indicator for the first load. onSuccess and onError2 switch it off.
+        // Shows the refresh indicator for the first load. onSuccess and onError switch it off.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -244,14 +244,14 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
             requestParams.put("keyword", keyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
 
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId()))
@@ -276,14 +276,14 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
             requestParams.put("keyword", listKeyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId()))
             requestParams.put("userId", UserInfo.getInstance().getUserId());
@@ -298,7 +298,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Shown for any failed request, whatever its request code.
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
@@ -313,7 +313,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

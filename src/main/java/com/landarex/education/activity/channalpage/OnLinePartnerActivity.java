@@ -296,7 +296,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
 
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == 1064) {
@@ -418,7 +418,7 @@ public class OnLinePartnerActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

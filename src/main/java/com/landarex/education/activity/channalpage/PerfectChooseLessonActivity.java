@@ -141,7 +141,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
             // These keywords must match the ones passed to addButton in showShareBoard. Any other
             // keyword is treated as a social platform.
             if (snsPlatform.mKeyword.equals("share_custom_save_to_gallery")) {
-                share2(0);
+                saveOrShare(0);
             }else if (snsPlatform.mKeyword.equals("share_custom_copy_linked")){
                 clipboardManager.setText(UrlBuilder.variableDetailUrl(lessonList.get(clickedPosition).getPartnerId()));
                 ToastUtil.showToast("已复制");
@@ -325,7 +325,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failed request ends the refresh indicator; the list keeps what it showed.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -462,7 +462,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 
@@ -555,7 +555,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                     if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(PerfectChooseLessonActivity.this, LoginActivity.class));
                     } else {
-                        share2(1);
+                        saveOrShare(1);
                     }
                 }
             }
@@ -577,7 +577,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
      *
      * @param action 0:save image 1:share to...
      */
-    private void share2(int action) {
+    private void saveOrShare(int action) {
         // From API 23 storage access is a runtime permission. Below that it is granted at install,
         // so the action runs directly.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -297,7 +297,7 @@ public class PerfectProductsActivity extends BaseFragmentActivity implements Net
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // On failure only a toast is shown. The banner keeps whatever images it had, or none on
         // first load.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -310,7 +310,7 @@ public class PerfectProductsActivity extends BaseFragmentActivity implements Net
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

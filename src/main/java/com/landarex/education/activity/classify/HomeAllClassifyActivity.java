@@ -116,7 +116,7 @@ public class HomeAllClassifyActivity extends BaseActivity implements SwipeRefres
         listener = this;
         //设置刷新圈圈颜色
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // The spinner starts before the first request. Both onSuccess and onError2 turn it off.
+        // The spinner starts before the first request. Both onSuccess and onError turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
         //开启刷新监听
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -201,7 +201,7 @@ public class HomeAllClassifyActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -212,7 +212,7 @@ public class HomeAllClassifyActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -229,7 +229,7 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (id == 1064 && isStaleLoadMoreReply()) {
             return;
         }
@@ -247,7 +247,7 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -75,7 +75,7 @@ public class ContrastChooseActivity extends BaseActivity implements SwipeRefresh
         callback = this;
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         // The spinner is shown at once because the first load starts in onCreate. Both onSuccess
-        // and onError2 turn it off.
+        // and onError turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -122,13 +122,13 @@ public class ContrastChooseActivity extends BaseActivity implements SwipeRefresh
      * @param requestCode
      */
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -92,7 +92,7 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
         deleteIds = new ArrayList<>();
         compareIds = new ArrayList<>();
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // The spinner shown for the first load is cleared in onSuccess or onError2.
+        // The spinner shown for the first load is cleared in onSuccess or onError.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -212,13 +212,13 @@ public class ContrastListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(okhttp3.Call call, Exception e, int requestCode) {
+    public void onError(okhttp3.Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(okhttp3.Request response, int requestCode) {
+    public void onBefore(okhttp3.Request response, int requestCode) {
 
     }
 

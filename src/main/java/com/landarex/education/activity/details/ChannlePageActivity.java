@@ -389,7 +389,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
      * request (1060) marks the footer as failed so it can be retried.
      */
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -412,7 +412,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                 HomeAdvertisement response = new Gson().fromJson(json, HomeAdvertisement.class);
                 // The banner is rebuilt only on a success status with a non-empty list. Otherwise
                 // the previous images stay.
-                if (response.getStatus().equals(AppConfig.SUCCESS_CODE) && (!CommonUtils.isEmpty2(response.getData().getList()))) {
+                if (response.getStatus().equals(AppConfig.SUCCESS_CODE) && (!CommonUtils.isEmpty(response.getData().getList()))) {
                     advertisement = response;
                     bannerImages.clear();
                     for (int i = 0; i < advertisement.getData().getList().size(); i++) {
@@ -427,7 +427,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                 partnerList = new Gson().fromJson(json, PartnerList.class);
                 if (partnerList.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     page = 1;
-                    if (!CommonUtils.isEmpty2(partnerList.getData().getList())) {
+                    if (!CommonUtils.isEmpty(partnerList.getData().getList())) {
                         // The adapter is updated first, then partners is replaced, so item clicks
                         // and sharing index the same rows the adapter shows.
                         updatePartnerList(true, partnerList.getData().getList());
@@ -445,7 +445,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
                     // Called before the empty check, so page still advances and load-more is
                     // turned off when no rows come back.
                     updatePartnerList(false, partnerList.getData().getList());
-                    if (!CommonUtils.isEmpty2(partnerList.getData().getList())) {
+                    if (!CommonUtils.isEmpty(partnerList.getData().getList())) {
                         partners.addAll(partnerList.getData().getList());
                     }
                 } else {
@@ -473,7 +473,7 @@ public class ChannlePageActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -111,12 +111,12 @@ public class CommentActivity extends BaseActivity implements NetworkRequestHelpe
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -76,7 +76,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Detail page for an offline merchant, identified by the "id" intent extra. It shows the merchant
  * info, pictures and paged comments, and handles collecting, sharing, booking with an SMS code,
- * calling and navigation. All network responses arrive in onSuccess and onError2, split by request
+ * calling and navigation. All network responses arrive in onSuccess and onError, split by request
  * code.
  */
 public class OffLineProductDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CountdownView.OnCountdownEndListener, NetworkRequestHelper.ResponseCallback, CaptchaDialog.CaptchaListener, EasyPermissions.PermissionCallbacks {
@@ -183,7 +183,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
         setContentView(R.layout.activity_offline_details);
         initViews();
         initRecyclerViews();
-        // Shows the spinner for the first load. onSuccess and onError2 clear it for every request
+        // Shows the spinner for the first load. onSuccess and onError clear it for every request
         // code.
         refresh_root.setRefreshing(true);
         loadData();
@@ -490,8 +490,8 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // 位置描述点击
             case R.id.rl_address:
                 // 本地没有定位信息时不能导航
-                String lat = SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", "");
-                String lng = SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", "");
+                String lat = SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", "");
+                String lng = SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", "");
                 if (CommonUtils.isEmptyOrNullString((Object) lat) || CommonUtils.isEmptyOrNullString((Object) lng)) {
                     ToastUtil.showToast("您未开启定位功能,请开启定位功能后再试");
                     return;
@@ -572,7 +572,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
         ToastUtil.showToast("网络连接失败,请稍后再试");
         if (requestCode == 1033) {
@@ -586,7 +586,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -212,7 +212,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         initView();
-        // The spinner stays on until the first onSuccess or onError2, whichever request it belongs
+        // The spinner stays on until the first onSuccess or onError, whichever request it belongs
         // to.
         refresh_root.setRefreshing(true);
         // The caller must pass "isjump". "0" opens the introduction tab. Any other value opens the
@@ -779,12 +779,12 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Stops the spinner and tells the user. The tab, paging and collect state stay as they
         // were.
         refresh_root.setRefreshing(false);

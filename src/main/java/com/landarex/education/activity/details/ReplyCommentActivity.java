@@ -194,7 +194,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
                         NetworkRequestHelper.request( requestParams, 1031, ReplyCommentActivity.this);
                     }else {//文字图片都上传
                         // It stays up until upload failure, a non-success upload status, or the
-                        // end of the comment request in onSuccess or onError2.
+                        // end of the comment request in onSuccess or onError.
                         showProgressDialog();
                         requestParams = new HashMap<>();
                         requestParams.put("url",AppConfig.API_BASE_URL + "/image/upload");
@@ -372,7 +372,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
      * 请求失败回调
      */
     @Override
-    public void onError2( Call call, Exception e, int requestCode) {
+    public void onError( Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后重试");
         // Also covers network failure of the text-only request and of the comment request after an
         // upload.
@@ -409,7 +409,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
     }
 
     @Override
-    public void onResponse2( Request response, int requestCode) {
+    public void onBefore( Request response, int requestCode) {
 
     }
 

@@ -172,7 +172,7 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Ends the refresh spinner for either request code.
         refresh_root.setRefreshing(false);
         if (requestCode == 1064) {
@@ -265,7 +265,7 @@ public class ChooseLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

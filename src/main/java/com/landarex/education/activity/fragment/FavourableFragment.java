@@ -87,7 +87,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
 
         init(rootView);
         // The first load does not come from a swipe, so the spinner is shown by hand. onSuccess or
-        // onError2 turns it off.
+        // onError turns it off.
         refresh_root.setRefreshing(true);
         requestCoupons();
         return rootView;
@@ -206,7 +206,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         refresh_root.setRefreshing(false);
         if (requestCode == 1012) {
             adapter.loadMoreFail();
@@ -273,7 +273,7 @@ public class FavourableFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

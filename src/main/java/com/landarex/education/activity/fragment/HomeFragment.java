@@ -323,11 +323,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (!CommonUtils.isEmptyOrNullString((Object) address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -352,11 +352,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (!CommonUtils.isEmptyOrNullString((Object) address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Runs for every request code, so any failed request stops the refresh spinner and shows
         // the network toast.
         refresh_root.setRefreshing(false);
@@ -525,7 +525,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 
@@ -955,11 +955,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         // The prompt shows only when no upgrade is offered, and at
                                         // most once per date string. An empty stored date counts
                                         // as never shown.
-                                        if(CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_notify_date", ""))){
+                                        if(CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
                                             SharedPrefsHelper.getInstance().putString("local_shared_file", "user_notify_date", DateUtils.getCurrentDate());
                                             showNotificationPrompt();
                                         }else{
-                                            if(!DateUtils.getCurrentDate().equals(SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_notify_date", ""))){
+                                            if(!DateUtils.getCurrentDate().equals(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
                                                 SharedPrefsHelper.getInstance().putString("local_shared_file", "user_notify_date", DateUtils.getCurrentDate());
                                                 showNotificationPrompt();
                                             }

@@ -181,7 +181,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Sends three independent requests. Each result comes back through onSuccess or onError2
+     * Sends three independent requests. Each result comes back through onSuccess or onError
      * tagged with its code: 1022 for /user/info/ext, 1020 for /account/info and 1006 for
      * /notice/list.
      */
@@ -211,7 +211,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Any one of the three requests failing stops the spinner and shows a toast. If all three
         // fail, three toasts appear.
         refresh_root.setRefreshing(false);
@@ -220,7 +220,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

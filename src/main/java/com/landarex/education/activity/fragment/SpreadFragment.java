@@ -228,12 +228,12 @@ public class SpreadFragment extends Fragment implements NetworkRequestHelper.Res
     }
 
     @Override
-    public void onError2(Call call, Exception ex, int type) {
+    public void onError(Call call, Exception ex, int type) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 }

@@ -355,7 +355,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Every failed request, list or delete, gets the same toast.
         ToastUtil.showToast("网络连接失败,请稍后再试");
 
@@ -367,7 +367,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

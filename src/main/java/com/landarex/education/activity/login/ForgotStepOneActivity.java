@@ -28,7 +28,7 @@ import okhttp3.Request;
 /**
  * Step one of password recovery. It collects the phone number and hands it to
  * ForgotStepTwoActivity. It implements ResponseCallback but sends no request itself, so only
- * onError2 does anything.
+ * onError does anything.
  */
 public class ForgotStepOneActivity extends BaseActivity implements NetworkRequestHelper.ResponseCallback  {
 	
@@ -99,7 +99,7 @@ public class ForgotStepOneActivity extends BaseActivity implements NetworkReques
 	}
 	
 	@Override
-	public void onError2(Call call, Exception e, int id1) {
+	public void onError(Call call, Exception e, int id1) {
 		ToastUtil.showToast("网络连接失败,请稍后再试");
 	}
 
@@ -114,7 +114,7 @@ public class ForgotStepOneActivity extends BaseActivity implements NetworkReques
 	}
 
 	@Override
-	public void onResponse2(Request response, int id1) {
+	public void onBefore(Request response, int id1) {
 
 	}
 

@@ -168,7 +168,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 
 
 	@Override
-	public void onError2(Call call, Exception e, int id1) {
+	public void onError(Call call, Exception e, int id1) {
 		ToastUtil.showToast("网络连接失败,请稍后再试");
 	}
 
@@ -221,7 +221,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 	}
 
 	@Override
-	public void onResponse2(Request response, int id1) {
+	public void onBefore(Request response, int id1) {
 		
 	}
 	

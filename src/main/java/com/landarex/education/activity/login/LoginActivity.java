@@ -296,14 +296,14 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Every request code shares this toast. A failed send leaves the button showing, so the
         // user can retry.
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
     }
 
     /**

@@ -131,7 +131,7 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onError2(Call call, Exception exception, int requestId) {
+    public void onError(Call call, Exception exception, int requestId) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Both request kinds stop the spinner. Only a load-more also needs its footer reset.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -142,7 +142,7 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(Request response, int requestId) {
+    public void onBefore(Request response, int requestId) {
     }
 
     @Override

@@ -68,7 +68,7 @@ public class RedPacketDetailsActivity extends BaseActivity implements SwipeRefre
         callback = this;
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         // The spinner is turned on before the first load so the initial request shows progress.
-        // Both onSuccess and onError2 turn it off.
+        // Both onSuccess and onError turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The coupon id comes from the "id" intent extra and is sent unchanged with every load,
@@ -103,13 +103,13 @@ public class RedPacketDetailsActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

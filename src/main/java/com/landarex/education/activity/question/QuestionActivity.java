@@ -206,7 +206,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failure re-enables load-more. Only a failed append (1024) also marks the load-more
         // row as failed so it can be retried.
@@ -220,7 +220,7 @@ public class QuestionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -208,7 +208,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // There is no request-code check because this screen only sends 1023.
         adapter.setEnableLoadMore(true);
@@ -216,7 +216,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

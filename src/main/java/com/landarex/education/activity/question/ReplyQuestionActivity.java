@@ -183,7 +183,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
 
                     NetworkRequestHelper.request(params, 1031, this);
                 }else {// 上传图片
-                    // Shown only on the upload path. onSuccess and onError2 dismiss it on both
+                    // Shown only on the upload path. onSuccess and onError dismiss it on both
                     // paths, which is harmless when none is showing.
                     showProgressDialog();
 
@@ -215,7 +215,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
                                 params.put("picUrl", uploadImage.getData().getImageUrl());
                                 params.put("url", AppConfig.API_BASE_URL + "/qa/question/add");
 
-                                // The dialog stays up until onSuccess or onError2 dismisses it.
+                                // The dialog stays up until onSuccess or onError dismisses it.
                                 NetworkRequestHelper.requestSilently(params, 1031, callback);
                             }else {
                                 ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "照片上传失败,请稍后再试");
@@ -359,10 +359,10 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
     }
 
     @Override
-    public void onResponse2(Request request, int requestCode) {}
+    public void onBefore(Request request, int requestCode) {}
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后重试");
 
         dismissProgressDialog();

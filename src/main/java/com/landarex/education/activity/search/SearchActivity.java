@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         //历史搜索
-        String histroy = SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", "");
+        String histroy = SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", "");
         // split drops trailing empty strings, so "a-b-" gives ["a","b"], while the "" default
         // gives [""]. A keyword containing "-" comes back as several separate entries.
         String[] split = histroy.split("-");
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity {
         // existing keyword keeps its old position, so searching it again does not make it newest.
         if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
 
-            String keywordHistroy = SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", "");
+            String keywordHistroy = SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", "");
 
             //如果搜索历史为空
             if (CommonUtils.isEmptyOrNullString((Object) keywordHistroy)) {
@@ -272,12 +272,12 @@ public class SearchActivity extends BaseActivity {
                 // The first entry also ends with "-" so that later appends can simply concatenate
                 // keyword + "-".
                 SharedPrefsHelper.getInstance().putString("local_shared_file", "user_search", keyword + "-");
-                String histroy = SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", "");
+                String histroy = SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", "");
                 splitHistory = histroy.split("-");
 
             } else {
                 //搜索历史不为空
-                String histroy = SharedPrefsHelper.getInstance().getString2("local_shared_file", "user_search", "");
+                String histroy = SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", "");
                 splitHistory = histroy.split("-");
                 keywordInHistory = false;
                 for (int i = 0; i < splitHistory.length; i++) {

@@ -201,12 +201,12 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
     }
 
     @Override
-    public void onError2(Call call, Exception e, int what) {
+    public void onError(Call call, Exception e, int what) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
     @Override
-    public void onResponse2(Request response, int what) {
+    public void onBefore(Request response, int what) {
 
     }
 

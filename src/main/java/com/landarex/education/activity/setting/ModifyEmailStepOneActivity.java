@@ -143,7 +143,7 @@ public class ModifyEmailStepOneActivity extends BaseActivity implements Countdow
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Every failed request gets the same toast, whatever its id.
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
@@ -211,7 +211,7 @@ public class ModifyEmailStepOneActivity extends BaseActivity implements Countdow
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
     }
 
     @Override

@@ -139,12 +139,12 @@ public class ModifyNameActivity extends BaseActivity implements NetworkRequestHe
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 
     @Override
-    public void onError2(Call call, final Exception e, int requestCode) {
+    public void onError(Call call, final Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 

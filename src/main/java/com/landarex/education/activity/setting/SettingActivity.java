@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
      * logged in.
      */
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -161,10 +161,10 @@ public class SettingActivity extends BaseActivity implements NetworkRequestHelpe
     }
 
     /**
-     * Left empty; only onSuccess and onError2 are acted on here.
+     * Left empty; only onSuccess and onError are acted on here.
      */
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -258,7 +258,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is re-enabled after any failure so scrolling can retry. For a page append,
         // loadMoreFail also switches the footer to its failed state.
@@ -268,7 +268,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

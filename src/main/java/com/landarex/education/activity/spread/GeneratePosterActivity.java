@@ -157,7 +157,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Every failed request gets the same toast, whatever its request code.
         ToastUtil.showToast("网络连接失败,请稍后再试");
 
@@ -194,7 +194,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
     }
 
     /**

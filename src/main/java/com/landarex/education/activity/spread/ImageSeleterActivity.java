@@ -74,7 +74,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seleter_poster);
         initView();
-        // Shows the spinner for the first load. Both onSuccess and onError2 clear it.
+        // Shows the spinner for the first load. Both onSuccess and onError clear it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadPosters();
 
@@ -172,7 +172,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -220,7 +220,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

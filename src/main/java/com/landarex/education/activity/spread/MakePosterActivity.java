@@ -215,7 +215,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
     NetworkRequestHelper.ResponseCallback callback;
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // The same message is shown for both request codes.
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
@@ -263,7 +263,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
     }
 
     @Override
-    public void onResponse2(Request request, int requestCode) {
+    public void onBefore(Request request, int requestCode) {
 
     }
 

@@ -113,7 +113,7 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
         setContentView(R.layout.activity_mine_poster);
         initView();
 
-        // Show the spinner for the first load; onSuccess and onError2 are what turn it off.
+        // Show the spinner for the first load; onSuccess and onError are what turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
         //请求我的海报接口
         loadPosters();
@@ -203,14 +203,14 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError2(Call call, final Exception e, int requestCode) {
+    public void onError(Call call, final Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Stop the spinner on any failure so the user can pull to retry.
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -141,7 +141,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster);
         initViews();
-        // Shows the spinner for the first load; onSuccess and onError2 hide it.
+        // Shows the spinner for the first load; onSuccess and onError hide it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadTemplates();
     }
@@ -427,7 +427,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(Call okhttp3Call, Exception e, int requestId) {
+    public void onError(Call okhttp3Call, Exception e, int requestId) {
         // Any failure shows a toast and stops the spinner. Filters and the pages already shown
         // stay as they were.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -435,7 +435,7 @@ public class PosterActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(Request response, int requestId) {
+    public void onBefore(Request response, int requestId) {
 
     }
 

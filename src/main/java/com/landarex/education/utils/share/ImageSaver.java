@@ -42,7 +42,7 @@ public class ImageSaver {
 
         NetworkRequestHelper.request(qrParams, 1064, new NetworkRequestHelper.ResponseCallback() {
             @Override
-            public void onResponse2(Request response, int id) {
+            public void onBefore(Request response, int id) {
 
             }
 
@@ -52,7 +52,7 @@ public class ImageSaver {
             }
 
             @Override
-            public void onError2(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络连接失败,请稍后再试");
             }
 

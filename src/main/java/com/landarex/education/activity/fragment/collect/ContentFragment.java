@@ -167,7 +167,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         params.put("page", "1");
         params.put("perPage", String.valueOf(pageSize));
         params.put("url", AppConfig.API_BASE_URL + "/post/mycollect");
-        // Request code 1063 means first page and 1064 means next page. onSuccess and onError2
+        // Request code 1063 means first page and 1064 means next page. onSuccess and onError
         // branch on these codes.
         NetworkRequestHelper.request(params, 1063, this);
     }
@@ -235,7 +235,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onError2(Call call, Exception ex, int type) {
+    public void onError(Call call, Exception ex, int type) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is turned back on so the user can retry. A failed next page also shows the
         // adapter's failure state.
@@ -247,7 +247,7 @@ public class ContentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

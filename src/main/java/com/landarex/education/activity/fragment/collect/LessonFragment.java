@@ -114,7 +114,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
         initRecyclerView();
         setupListeners();
 
-        // The spinner is switched off in onSuccess or onError2 when this first request returns.
+        // The spinner is switched off in onSuccess or onError when this first request returns.
         mSwipeRefreshLayout.setRefreshing(true);
         loadFirstPage();
 
@@ -219,7 +219,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page marks load-more as failed on the adapter, so it can be requested
@@ -235,7 +235,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onResponse2(Request body, int what) {
+    public void onBefore(Request body, int what) {
         // Called only for a request that is really sent (none while offline).
         if (what == 1064) {
             pendingNextPageRequests++;

@@ -70,7 +70,7 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         init(rootView);
         initRecyclerView();
 
-        // onSuccess or onError2 turns the spinner off again.
+        // onSuccess or onError turns the spinner off again.
         mSwipeRefreshLayout.setRefreshing(true);
         loadFirstPage();
 
@@ -106,14 +106,14 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         // Address, latitude and longitude are read from "local_shared_file" and sent only when
         // stored and non-empty; otherwise their keys are left out.
         requestParams.put("locationCoordinate", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/collect/list");
         // Id 1063 routes the reply to the first-page branch; loadNextPage uses 1064.
@@ -126,14 +126,14 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         requestParams.put("page", String.valueOf(page));
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("locationCoordinate", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/collect/list");
         NetworkRequestHelper.request(requestParams, 1064, this);
@@ -145,7 +145,7 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Any failed request, first page or next, sets the placeholder layout and stops the
         // spinner.
@@ -157,7 +157,7 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse2(Request body, int what) {
+    public void onBefore(Request body, int what) {
 
     }
 

@@ -99,7 +99,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         init(rootView);
         initRecyclerView();
         setupListeners();
-        // Shows the spinner for the first load; onSuccess and onError2 hide it.
+        // Shows the spinner for the first load; onSuccess and onError hide it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadFirstPage();
         return rootView;
@@ -162,14 +162,14 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                         NetworkRequestHelper.request(requestParams, 1099, new NetworkRequestHelper.ResponseCallback() {
                             @Override
-                            public void onError2(Call call, Exception e, int requestCode) {
+                            public void onError(Call call, Exception e, int requestCode) {
                                 resetPkFlag(entity);
-                                ProductFragment.this.onError2(call, e, requestCode);
+                                ProductFragment.this.onError(call, e, requestCode);
                             }
 
                             @Override
-                            public void onResponse2(Request response, int requestCode) {
-                                ProductFragment.this.onResponse2(response, requestCode);
+                            public void onBefore(Request response, int requestCode) {
+                                ProductFragment.this.onBefore(response, requestCode);
                             }
 
                             @Override
@@ -253,7 +253,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * marked failed, which shows its retry footer.
      */
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -263,7 +263,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

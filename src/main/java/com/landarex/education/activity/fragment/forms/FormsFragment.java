@@ -61,7 +61,7 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         setupRecyclerView();
         setupListeners();
         // The spinner is shown by hand because setRefreshing does not fire onRefresh. onSuccess
-        // and onError2 hide it again.
+        // and onError hide it again.
         mSwipeRefreshLayout.setRefreshing(true);
         reload();
         return rootView;
@@ -115,7 +115,7 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Any failure re-enables load-more and stops the swipe spinner, whichever request failed,
         // unless it is a next-page request started before the latest reload.
         // Only a failed next-page request marks the load-more footer as failed.
@@ -194,7 +194,7 @@ public class FormsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
         // Called only for a request that is really sent (none while offline).
         if (requestCode == 1063) {
             reloading = true;

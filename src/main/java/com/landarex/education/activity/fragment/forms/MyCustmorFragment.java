@@ -200,7 +200,7 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Any failure re-enables load-more and stops the spinner. Only a failed next-page request
         // marks the footer as failed.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -278,7 +278,7 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
     }
 
     // Advances the page counter; a page shorter than pageSize ends load-more.

@@ -67,7 +67,7 @@ public class OrderOffLineFragment extends Fragment implements SwipeRefreshLayout
         init(rootView);
         initRecyclerView();
         setupListeners();
-        // A programmatic load does not show the spinner by itself; onSuccess and onError2 hide it
+        // A programmatic load does not show the spinner by itself; onSuccess and onError hide it
         // again.
         mSwipeRefreshLayout.setRefreshing(true);
         loadOrders();
@@ -138,7 +138,7 @@ public class OrderOffLineFragment extends Fragment implements SwipeRefreshLayout
      * @param requestCode 请求码
      */
     @Override
-    public void onError2(Call icall, Exception exception, int requestCode) {
+    public void onError(Call icall, Exception exception, int requestCode) {
         // Shown for both request codes; page and the list stay as they were.
         ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");
         mSwipeRefreshLayout.setRefreshing(false);
@@ -203,7 +203,7 @@ public class OrderOffLineFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {}
+    public void onBefore(Request response, int requestCode) {}
 
     /**
      * 页面更新

@@ -211,7 +211,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page is reported to the adapter, so the user can retry. pageNo is not
@@ -225,7 +225,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

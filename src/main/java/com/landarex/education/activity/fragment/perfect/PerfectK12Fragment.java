@@ -276,7 +276,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onError2(Call call, final Exception e, int requestCode) {
+    public void onError(Call call, final Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next-page request is reported to the adapter, so its load-more state ends.
@@ -288,7 +288,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -217,7 +217,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
 
@@ -231,7 +231,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -207,7 +207,7 @@ public class PerfectZhiYeFragment extends Fragment
         requestParams.put("partnerType", "1");
         requestParams.put("category", "1");
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/list");
-        // Codes 1063, 1064, 1030 and 1034 are how onSuccess and onError2 tell requests apart; each
+        // Codes 1063, 1064, 1030 and 1034 are how onSuccess and onError tell requests apart; each
         // must stay unique within this fragment.
         NetworkRequestHelper.request(requestParams, 1063, this);
     }
@@ -236,7 +236,7 @@ public class PerfectZhiYeFragment extends Fragment
      * 网络请求失败
      */
     @Override
-    public void onError2(Call response, Exception exception, int httpType) {
+    public void onError(Call response, Exception exception, int httpType) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // 上拉加载请求失败
@@ -256,7 +256,7 @@ public class PerfectZhiYeFragment extends Fragment
     }
 
     @Override
-    public void onResponse2(Request response, int httpType) {
+    public void onBefore(Request response, int httpType) {
 
     }
 

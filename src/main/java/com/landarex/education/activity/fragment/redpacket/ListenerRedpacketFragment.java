@@ -77,7 +77,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_listener_redpacket, null);
         initView();
-        // Shows the spinner during the initial load. onSuccess and onError2 turn it off again.
+        // Shows the spinner during the initial load. onSuccess and onError turn it off again.
         refresh_root.setRefreshing(true);
         requestFirstPage();
         return rootView;
@@ -138,7 +138,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
         params.put("perPage", String.valueOf(perPage));
         params.put("couponType", "-1");
         params.put("url", AppConfig.API_BASE_URL + "/coupon/receive/list");
-        // 1011 marks a first-page request. onSuccess and onError2 branch on this code.
+        // 1011 marks a first-page request. onSuccess and onError branch on this code.
         NetworkRequestHelper.request(params, 1011, this);
     }
 
@@ -161,7 +161,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestName) {
+    public void onError(Call call, Exception e, int requestName) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         refresh_root.setRefreshing(false);
         // Only a next-page failure updates the load-more footer so the user can retry. A
@@ -178,7 +178,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
     }
 
     @Override
-    public void onResponse2(Request response, int requestName) {
+    public void onBefore(Request response, int requestName) {
 
     }
 

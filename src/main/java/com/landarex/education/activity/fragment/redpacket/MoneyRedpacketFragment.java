@@ -78,7 +78,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_money_redpacket, null);
         initView();
-        // Shows the spinner during the initial load. onSuccess and onError2 turn it off again.
+        // Shows the spinner during the initial load. onSuccess and onError turn it off again.
         refresh_root.setRefreshing(true);
         requestFirstPage();
         return rootView;
@@ -139,7 +139,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
         params.put("perPage", String.valueOf(perPage));
         params.put("couponType", "1");
         params.put("url", AppConfig.API_BASE_URL + "/coupon/receive/list");
-        // 1011 marks a first-page request. onSuccess and onError2 branch on this code.
+        // 1011 marks a first-page request. onSuccess and onError branch on this code.
         NetworkRequestHelper.request(params, 1011, this);
     }
 
@@ -174,7 +174,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestName) {
+    public void onError(Call call, Exception e, int requestName) {
         if (requestName == 1012 && isStaleNextPage()) {
             return;
         }
@@ -194,7 +194,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onResponse2(Request response, int requestName) {
+    public void onBefore(Request response, int requestName) {
         // Called only for a request that is really sent (none while offline).
         if (requestName == 1012) {
             nextPagePending = true;

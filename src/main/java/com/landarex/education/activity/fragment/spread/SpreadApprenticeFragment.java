@@ -106,7 +106,7 @@ public class SpreadApprenticeFragment extends Fragment implements NetworkRequest
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
     }
 
@@ -132,7 +132,7 @@ public class SpreadApprenticeFragment extends Fragment implements NetworkRequest
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -99,7 +99,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
         // init must bind the views first.
         initListeners();
         // The spinner is started by hand because this first load is not triggered by a swipe.
-        // onSuccess and onError2 both stop it.
+        // onSuccess and onError both stop it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadFirstPage();
         return rootView;
@@ -250,7 +250,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
 
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a load-more failure resets the adapter's footer. A refresh failure just stops the
@@ -305,7 +305,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 

@@ -108,7 +108,7 @@ public class SpreadContentFragment extends Fragment
         init(rootView);
         setupRecyclerView();
         setListeners();
-        // The spinner is shown before the first request; onSuccess and onError2 both hide it.
+        // The spinner is shown before the first request; onSuccess and onError both hide it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadFirstPage();
         return rootView;
@@ -253,7 +253,7 @@ public class SpreadContentFragment extends Fragment
     }
 
     @Override
-    public void onError2(Call call, Exception ex, int requestCode) {
+    public void onError(Call call, Exception ex, int requestCode) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         // Load-more is turned back on after any failure. For a load-more request the adapter is
         // also told that loading failed.
@@ -307,7 +307,7 @@ public class SpreadContentFragment extends Fragment
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
 
     }
 
@@ -339,7 +339,7 @@ public class SpreadContentFragment extends Fragment
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SpreadContentAdapter();
         mRecyclerView.setAdapter(adapter);
-        // Paging starts enabled. updateList turns it off on a short page, and onError2 turns it
+        // Paging starts enabled. updateList turns it off on a short page, and onError turns it
         // back on.
         adapter.setEnableLoadMore(true);
     }

@@ -107,7 +107,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         init(rootView);
         setupRecyclerView();
         setupListeners();
-        // Shows the spinner for the first load; onSuccess or onError2 hides it.
+        // Shows the spinner for the first load; onSuccess or onError hides it.
         mSwipeRefreshLayout.setRefreshing(true);
         loadLessons();
         return rootView;
@@ -244,7 +244,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(Call call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         // Only the load-more request marks the footer as failed; a failed refresh just stops the
         // spinner.
         ToastUtil.showToast("网络连接失败,请稍后再试");
@@ -253,7 +253,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Request response, int requestCode) {
+    public void onBefore(Request response, int requestCode) {
     }
 
     @Override

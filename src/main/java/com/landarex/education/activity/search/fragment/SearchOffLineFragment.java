@@ -49,7 +49,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 /**
- * Search results for offline partners. Responses come back through onSuccess and onError2 and are
+ * Search results for offline partners. Responses come back through onSuccess and onError and are
  * routed by request id: 1005 is the type list, 1063 a fresh first page, 1064 a following page.
  */
 public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, NetworkRequestHelper.ResponseCallback {
@@ -263,14 +263,14 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         }
         // Location values are read from shared preferences on each request and sent only when
         // stored and non-empty.
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            params.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            params.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -295,14 +295,14 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
             params.put("keyword", listKeyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""))) {
-            params.put("locationAddress", SharedPrefsHelper.getInstance().getString2("local_shared_file", "address", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+            params.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""))) {
-            params.put("locationLat", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lat", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+            params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""))) {
-            params.put("locationLng", SharedPrefsHelper.getInstance().getString2("local_shared_file", "lng", ""));
+        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+            params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
@@ -313,9 +313,9 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         final int generation = listGeneration;
         NetworkRequestHelper.request(params, 1064, new NetworkRequestHelper.ResponseCallback() {
             @Override
-            public void onError2(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (generation == listGeneration) {
-                    callback.onError2(call, e, id);
+                    callback.onError(call, e, id);
                 }
             }
 
@@ -332,7 +332,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onResponse2(Request response, int id) {
+            public void onBefore(Request response, int id) {
 
             }
         });
@@ -345,7 +345,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         if (id == 1064) {
@@ -443,7 +443,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

@@ -225,7 +225,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError2(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         if (id == 1064) {
@@ -320,7 +320,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResponse2(Request response, int id) {
+    public void onBefore(Request response, int id) {
 
     }
 

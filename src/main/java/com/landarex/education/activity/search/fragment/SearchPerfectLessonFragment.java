@@ -119,7 +119,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 		rootView = inflater.inflate(R.layout.fragment_search_perfect, null);
 		init(rootView);
 		setupRecyclerView();
-		// The refresh indicator is shown before the first request; onSuccess and onError2 both
+		// The refresh indicator is shown before the first request; onSuccess and onError both
 		// hide it.
 		mSwipeRefreshLayout.setRefreshing(true);
 		loadFirstPage();
@@ -255,7 +255,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 
 
 	@Override
-	public void onError2(Call call, Exception e, int flag) {
+	public void onError(Call call, Exception e, int flag) {
 		ToastUtil.showToast("网络连接失败,请稍后再试");
 		mSwipeRefreshLayout.setRefreshing(false);
 		if (flag == 1064) {
@@ -272,7 +272,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 	}
 
 	@Override
-	public void onResponse2(Request response, int flag) {
+	public void onBefore(Request response, int flag) {
 
 	}
 
