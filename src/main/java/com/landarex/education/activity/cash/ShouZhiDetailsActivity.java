@@ -89,7 +89,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
     }
 
     @OnClick(R.id.tv_home_page_left_option)
-    public void ckick(View view) {
+    public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_home_page_left_option:
                 finish();

@@ -16,7 +16,7 @@ import com.landarex.education.R;
 import com.landarex.education.utils.view.CustomSwipeToRefresh;
 
 /**
- * Binds ShouZhiDetailsActivity's fields and sends taps on the back view to target.ckick. unbind()
+ * Binds ShouZhiDetailsActivity's fields and sends taps on the back view to target.click. unbind()
  * may run only once.
  */
 public class ShouZhiDetailsActivity_ViewBinding implements Unbinder {
@@ -43,12 +43,12 @@ public class ShouZhiDetailsActivity_ViewBinding implements Unbinder {
     target.spinner_from = Utils.findRequiredViewAsType(source, R.id.spinner_from, "field 'spinner_from'", MaterialSpinner.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.income_list, "field 'mRecyclerView'", RecyclerView.class);
     // The back view has no field of its own. It is kept only so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'ckick'");
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewLeftOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ckick(v);
+        target.click(v);
       }
     });
   }

@@ -34,7 +34,7 @@ public class CheckBigImageActivity extends BaseActivity {
     }
 
     @OnClick({R.id.all_screen})
-    public void ckick(View view) {
+    public void click(View view) {
         switch (view.getId()) {
             case R.id.all_screen:
                 finish();

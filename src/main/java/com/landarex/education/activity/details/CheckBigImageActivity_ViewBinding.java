@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.landarex.education.R;
 
 /**
- * Binds the full-size image view and sends clicks on the all-screen area to ckick. unbind releases
+ * Binds the full-size image view and sends clicks on the all-screen area to click. unbind releases
  * both.
  */
 public class CheckBigImageActivity_ViewBinding implements Unbinder {
@@ -30,12 +30,12 @@ public class CheckBigImageActivity_ViewBinding implements Unbinder {
 
         View view;
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.all_screen, "method 'ckick'");
+        view = Utils.findRequiredView(source, R.id.all_screen, "method 'click'");
         this.viewAllScreen = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.ckick(v);
+                target.click(v);
             }
         });
     }

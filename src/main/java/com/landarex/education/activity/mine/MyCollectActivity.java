@@ -174,7 +174,7 @@ public class MyCollectActivity extends BaseFragmentActivity {
     }
 
     @OnClick({R.id.tv_home_page_left_option})
-    public void changeTab(View v) {
+    public void click(View v) {
         switch (v.getId()) {
             case R.id.tv_home_page_left_option:
                 finish();

@@ -49,7 +49,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         target.line_2 = Utils.findRequiredView(source, R.id.line_2, "field 'line_2'");
         target.line_3 = Utils.findRequiredView(source, R.id.line_3, "field 'line_3'");
         target.line_4 = Utils.findRequiredView(source, R.id.line_4, "field 'line_4'");
-        view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'changeTab'");
+        view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
         // Kept so unbind can detach the listener later.
         viewLeftOption = view;
         // The debouncing listener drops clicks that arrive in quick succession, so finish runs
@@ -57,7 +57,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.changeTab(v);
+                target.click(v);
             }
         });
     }

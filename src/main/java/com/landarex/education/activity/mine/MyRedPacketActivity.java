@@ -52,7 +52,7 @@ public class MyRedPacketActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_home_page_left_option)
-    public void changeTab(View v) {
+    public void click(View v) {
         switch (v.getId()) {
             //点击退出当前的页面
             case R.id.tv_home_page_left_option:

@@ -35,13 +35,13 @@ public class MyRedPacketActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from the layout.
     target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
     target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'changeTab'");
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewLeftOption = view;
-    // Debounced, so repeated rapid taps do not call changeTab more than once.
+    // Debounced, so repeated rapid taps do not call click more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeTab(v);
+        target.click(v);
       }
     });
   }

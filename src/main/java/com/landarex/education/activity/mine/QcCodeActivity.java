@@ -96,7 +96,7 @@ public class QcCodeActivity extends BaseActivity implements
     }
 
     @OnClick({R.id.tv_home_page_left_option, R.id.share_btn})
-    public void ckick(View view) {
+    public void click(View view) {
         switch (view.getId()) {
             case R.id.share_btn:
                 // Sharing needs a non-empty user id. Without one, the user is sent to login

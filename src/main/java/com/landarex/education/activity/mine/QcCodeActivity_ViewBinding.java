@@ -15,7 +15,7 @@ import com.landarex.education.R;
 
 /**
  * Wires the title, QR image, back button and share button into QcCodeActivity. Both clicks go to
- * ckick.
+ * click.
  */
 public class QcCodeActivity_ViewBinding implements Unbinder {
   private QcCodeActivity target;
@@ -40,21 +40,21 @@ public class QcCodeActivity_ViewBinding implements Unbinder {
     target.ll_more_message_notice_title = Utils.findRequiredViewAsType(source, R.id.ll_more_message_notice_title, "field 'll_more_message_notice_title'", LinearLayout.class);
     target.tv_home_page_ceter_option = Utils.findRequiredViewAsType(source, R.id.tv_home_page_ceter_option, "field 'tv_home_page_ceter_option'", TextView.class);
     target.img_qc_code = Utils.findRequiredViewAsType(source, R.id.img_qc_code, "field 'img_qc_code'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'ckick'");
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewLeftOption = view;
     // Debounced listeners ignore rapid repeat taps, so the share board is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ckick(v);
+        target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_btn, "method 'ckick'");
+    view = Utils.findRequiredView(source, R.id.share_btn, "method 'click'");
     viewShareBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ckick(v);
+        target.click(v);
       }
     });
   }

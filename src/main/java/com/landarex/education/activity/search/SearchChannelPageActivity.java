@@ -180,7 +180,7 @@ public class SearchChannelPageActivity extends BaseFragmentActivity {
 
 
     @OnClick(R.id.tv_home_page_left_option)
-    public void changeTab(View view) {
+    public void click(View view) {
 
         // Only the back option is bound to this method.
         switch (view.getId()) {

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.landarex.education.R;
 
 /**
- * Binds ten fields and routes the back option click to changeTab.
+ * Binds ten fields and routes the back option click to click.
  */
 public class SearchChannelPageActivity_ViewBinding implements Unbinder {
   private SearchChannelPageActivity target;
@@ -45,12 +45,12 @@ public class SearchChannelPageActivity_ViewBinding implements Unbinder {
     target.line_2 = Utils.findRequiredView(source, R.id.line_2, "field 'line_2'");
     target.line_3 = Utils.findRequiredView(source, R.id.line_3, "field 'line_3'");
     // This is the only click binding; radio changes go through the listener set in initViews.
-    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'changeTab'");
+    view = Utils.findRequiredView(source, R.id.tv_home_page_left_option, "method 'click'");
     viewHomePageLeftOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeTab(v);
+        target.click(v);
       }
     });
   }
