@@ -113,7 +113,7 @@ public class NavigationActivity extends BaseActivity {
 
         // The search is skipped only when city is empty while address is not. In every other case
         // both plan nodes are built and a walking search starts.
-        if (CommonUtils.isEmptyOrNullString((Object) city) && !CommonUtils.isEmptyOrNullString((Object) address)) {
+        if (CommonUtils.isEmptyOrNullString(city) && !CommonUtils.isEmptyOrNullString(address)) {
             ToastUtil.showToast("好像哪里出错了,请退出后重试");
         } else {
             fromNode = PlanNode.withLocation(currentLatLng);

@@ -144,7 +144,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
                 params.put("goodsOrderId",orderId );
                 System.out.println("--------------------------mOrderId="+orderId);
                 params.put("payType", String.valueOf(payType));
-                if(!CommonUtils.isEmptyOrNullString((Object) inviteCode)){
+                if(!CommonUtils.isEmptyOrNullString(inviteCode)){
                     params.put("inviteCode",inviteCode );
                 }
                 params.put("url", AppConfig.API_BASE_URL + "/goods/order/pay/create");
@@ -187,7 +187,7 @@ public class PayActivity  extends BaseActivity implements SwipeRefreshLayout.OnR
            case 1021:
                payOrder = new Gson().fromJson(result, PayOrder.class);
                if (payOrder.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                   if (!CommonUtils.isEmptyOrNullString((Object) payOrder.getData().getThridPrePayInfo())) {
+                   if (!CommonUtils.isEmptyOrNullString(payOrder.getData().getThridPrePayInfo())) {
                        if (payType == 2) {
                            final Runnable payRunnable = new Runnable() {
                                @Override

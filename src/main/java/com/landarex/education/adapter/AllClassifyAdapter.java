@@ -21,7 +21,7 @@ public class AllClassifyAdapter extends BaseQuickAdapter {
 
     protected void convertItem(BaseViewHolder helper, PartnerTypeInfo.dataEntity.listEntity item) {
         // A null or empty name is replaced by a fixed fallback label, so the row is never blank.
-        if (!CommonUtils.isEmptyOrNullString((Object) item.getName())) {
+        if (!CommonUtils.isEmptyOrNullString(item.getName())) {
             helper.setText(R.id.name, item.getName());
         } else {
             helper.setText(R.id.name, "暂无分类");

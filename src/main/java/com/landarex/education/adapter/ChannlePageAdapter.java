@@ -30,7 +30,7 @@ public class ChannlePageAdapter extends BaseQuickAdapter {
         helper.setText(R.id.describe, item.getDescription());
         helper.setText(R.id.num, item.getCommentCnt());
         // Missing commission text is replaced by a fixed fallback label.
-        if (CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {
+        if (CommonUtils.isEmptyOrNullString(item.getCommissionDesc())) {
             helper.setText(R.id.tv_rule, "暂无奖励规则");
         } else {
             helper.setText(R.id.tv_rule, item.getCommissionDesc());

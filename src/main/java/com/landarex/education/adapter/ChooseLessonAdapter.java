@@ -27,7 +27,7 @@ public class ChooseLessonAdapter extends BaseQuickAdapter {
         helper.setText(R.id.name, item.getPartnerName());
         helper.setText(R.id.describe, item.getDescription());
         // Null or empty commission text falls back to a fixed label, so desc is never left blank.
-        if (CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {
+        if (CommonUtils.isEmptyOrNullString(item.getCommissionDesc())) {
             helper.setText(R.id.desc, "暂无奖励规则");
         } else {
             helper.setText(R.id.desc, item.getCommissionDesc());

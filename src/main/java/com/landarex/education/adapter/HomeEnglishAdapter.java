@@ -28,7 +28,7 @@ public class HomeEnglishAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_name, item.getPartnerName());
         // Null or empty commission text falls back to a fixed label instead of leaving tv_rule
         // blank.
-        if (CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {
+        if (CommonUtils.isEmptyOrNullString(item.getCommissionDesc())) {
             helper.setText(R.id.tv_rule, "暂无奖励规则");
         } else {
             helper.setText(R.id.tv_rule, item.getCommissionDesc());

@@ -31,7 +31,7 @@ public class HomeOverseasAdapter extends BaseQuickAdapter<HomeOverseas.dataEntit
         helper.setText(R.id.tv_name, entity.getPartnerName() );
         // An empty or missing commission description shows a fixed placeholder, so tv_rule never
         // keeps text from a reused row.
-        if (CommonUtils.isEmptyOrNullString((Object) entity.getCommissionDesc())){
+        if (CommonUtils.isEmptyOrNullString(entity.getCommissionDesc())){
             helper.setText(R.id.tv_rule, "暂无奖励规则");
         }else {
             helper.setText(R.id.tv_rule, entity.getCommissionDesc());

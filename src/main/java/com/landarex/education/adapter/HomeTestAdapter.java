@@ -31,7 +31,7 @@ public class HomeTestAdapter extends BaseQuickAdapter<HomeTest.dataEntity.listEn
         helper.setText(R.id.tv_name, entity.getPartnerName() );
         // Empty or missing commission text falls back to a fixed placeholder, so tv_rule is set on
         // every bind.
-        if (CommonUtils.isEmptyOrNullString((Object) entity.getCommissionDesc())){
+        if (CommonUtils.isEmptyOrNullString(entity.getCommissionDesc())){
             helper.setText(R.id.tv_rule, "暂无奖励规则");
         }else {
             helper.setText(R.id.tv_rule, entity.getCommissionDesc());

@@ -32,7 +32,7 @@ public class HomeTuofuAdapter extends BaseQuickAdapter<HomeTuoFu.dataEntity.list
         helper.setText(R.id.tv_name, entity.getPartnerName() );
         // Commission text shows only when the user type is not "0" and a description exists.
         // getUserType() must not be null.
-        if (!UserInfo.getInstance().getUserType().equals("0") && !CommonUtils.isEmptyOrNullString((Object) entity.getCommissionDesc())){
+        if (!UserInfo.getInstance().getUserType().equals("0") && !CommonUtils.isEmptyOrNullString(entity.getCommissionDesc())){
             helper.setGone(R.id.tv_rule,true);
             helper.setText(R.id.tv_rule, entity.getCommissionDesc());
         }else {

@@ -24,7 +24,7 @@ public class MyApprenticeAdapter extends BaseQuickAdapter<MyApprentice.dataEntit
        helper.setText(R.id.register_time, entity.getRegisterTime() );
         // A missing or empty total shows "0", so the income column is never blank for an
         // apprentice with no earnings.
-        if (CommonUtils.isEmptyOrNullString((Object) entity.getIncomeTotal())) {
+        if (CommonUtils.isEmptyOrNullString(entity.getIncomeTotal())) {
             helper.setText(R.id.shouyi, "0");
         }else {
             helper.setText(R.id.shouyi, entity.getIncomeTotal());

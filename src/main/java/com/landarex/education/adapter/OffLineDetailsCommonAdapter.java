@@ -28,7 +28,7 @@ public class OffLineDetailsCommonAdapter extends BaseQuickAdapter<Comment.dataEn
         helper.setText(R.id.tv_time, entity.getCreateTime() );
         helper.setText(R.id.tv_content, entity.getContent() );
         // The comment image is shown only when picUrl is non-empty. Otherwise the view is hidden.
-        if (!CommonUtils.isEmptyOrNullString((Object) entity.getPicUrl())){
+        if (!CommonUtils.isEmptyOrNullString(entity.getPicUrl())){
             helper.setGone(R.id.image_content,true);
             // picUrl may hold several comma-separated URLs, and only the first is shown:
             // "a.jpg,b.jpg" displays a.jpg.

@@ -36,12 +36,12 @@ public class OnlineLessonAdapter extends BaseQuickAdapter<PartnerOnline.dataEnti
         }
         // Commission and description each fall back to their own placeholder, so neither view
         // keeps the value of a reused row.
-        if (!CommonUtils.isEmptyOrNullString((Object) entity.getCommissionDesc())){
+        if (!CommonUtils.isEmptyOrNullString(entity.getCommissionDesc())){
             helper.setText(R.id.desc, entity.getCommissionDesc());
         }else {
             helper.setText(R.id.desc, "返佣金额：暂无");
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) entity.getDescription())){
+        if (!CommonUtils.isEmptyOrNullString(entity.getDescription())){
             helper.setText(R.id.describe, entity.getDescription());
         }else {
             helper.setText(R.id.describe, "暂无简介");

@@ -30,7 +30,7 @@ public class PartnerAllclassifyAdapter extends BaseQuickAdapter<PartnerOnline.da
                 .into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.name, entity.getPartnerName() );
         // An empty description shows a placeholder instead of a blank line.
-        if (!CommonUtils.isEmptyOrNullString((Object) entity.getDescription())){
+        if (!CommonUtils.isEmptyOrNullString(entity.getDescription())){
             helper.setText(R.id.desc, entity.getDescription());
         }else {
             helper.setText(R.id.desc, "暂无简介");

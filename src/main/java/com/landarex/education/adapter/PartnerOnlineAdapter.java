@@ -32,12 +32,12 @@ public class PartnerOnlineAdapter extends BaseQuickAdapter {
         holder.setText(R.id.name, item.getPartnerName());
         // Missing commission text shows a placeholder ("no commission description yet"), so the
         // slot never keeps recycled text.
-        if (!CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {
+        if (!CommonUtils.isEmptyOrNullString(item.getCommissionDesc())) {
             holder.setText(R.id.turn_rules, item.getCommissionDesc());
         }else{
             holder.setText(R.id.turn_rules,"暂无佣金说明");
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) item.getDescription())) {
+        if (!CommonUtils.isEmptyOrNullString(item.getDescription())) {
             holder.setText(R.id.desc, item.getDescription());
         }else{
             // Placeholder meaning "no description yet" for an empty description.

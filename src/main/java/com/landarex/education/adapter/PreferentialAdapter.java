@@ -33,7 +33,7 @@ public class PreferentialAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_price,"课程价格:¥0");
         }else{
             holder.setText(R.id.tv_price,"课程价格:¥"+item.getPrice().doubleValue());}
-        if (CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())){
+        if (CommonUtils.isEmptyOrNullString(item.getCommissionDesc())){
             holder.setText(R.id.tv_commission,"¥0");
         }else{
             holder.setText(R.id.tv_commission,"¥"+item.getCommissionDesc());}

@@ -32,7 +32,7 @@ public class PreferentialPartnerAdapter extends BaseQuickAdapter {
             Glide.with(mContext).load(item.getLogoUrl()).placeholder(R.drawable.temp_icon).into((ImageView) holder.getView(R.id.icon));
         }
         holder.setText(R.id.name, item.getPartnerName());
-        if (!CommonUtils.isEmptyOrNullString((Object) item.getCommissionDesc())) {
+        if (!CommonUtils.isEmptyOrNullString(item.getCommissionDesc())) {
             holder.setText(R.id.desc, item.getCommissionDesc());
         } else {
             // An empty commission clears the text so a recycled cell does not show the previous

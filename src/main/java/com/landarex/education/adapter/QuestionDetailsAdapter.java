@@ -29,7 +29,7 @@ public class QuestionDetailsAdapter extends BaseQuickAdapter {
 
         // With no signed-in user id, nothing is bound and the row keeps whatever views it last
         // had.
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())){
             if (UserInfo.getInstance().getUserId().equals(item.getUserId())){
                 // Own messages show rl_left with the content, time and optional picture. Every
                 // other message shows rl_right instead.
@@ -39,7 +39,7 @@ public class QuestionDetailsAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.user_reply_time,item.getCreateTime());
                 // The picture view is shown and loaded only when picUrl is present. Otherwise it
                 // is GONE.
-                if (!CommonUtils.isEmptyOrNullString((Object) item.getPicUrl())){
+                if (!CommonUtils.isEmptyOrNullString(item.getPicUrl())){
                     holder.setGone(R.id.user_image,true);
                     Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.banner).into((ImageView) holder.getView(R.id.user_image));
                 }else{

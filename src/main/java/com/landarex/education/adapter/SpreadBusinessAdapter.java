@@ -32,7 +32,7 @@ public class SpreadBusinessAdapter extends BaseQuickAdapter<ChooseLesson.dataEnt
 
         // Type codes "1" to "4" map to the four category labels. A null or empty type shows the
         // catch-all label. Any other code sets no text.
-        if (!CommonUtils.isEmptyOrNullString((Object) item.getType())) {
+        if (!CommonUtils.isEmptyOrNullString(item.getType())) {
             switch (item.getType()) {
                 case "1":
                     holder.setText(R.id.style, "所属分类:职业·考证");

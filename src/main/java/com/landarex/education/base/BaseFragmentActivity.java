@@ -1,7 +1,6 @@
 package com.landarex.education.base;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -73,7 +72,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         // Removed before super so the application list drops this page first.
-        BaseAplication.getInstance().removeActivity((Activity) this);
+        BaseAplication.getInstance().removeActivity(this);
         super.onDestroy();
 
     }

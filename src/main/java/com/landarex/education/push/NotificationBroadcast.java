@@ -48,13 +48,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // optString gives an empty string for a missing key. With neither page nor
                         // url set, the click opens the main screen.
-                        if (CommonUtils.isEmptyOrNullString((Object) extras.optString("page")) && CommonUtils.isEmptyOrNullString((Object) extras.optString("url"))) {
+                        if (CommonUtils.isEmptyOrNullString(extras.optString("page")) && CommonUtils.isEmptyOrNullString(extras.optString("url"))) {
                             ChannlePageActivity.sPendingJump = 0;
                             intent.setClass(context, MainActivity.class);
                         } else {
                             // A url with no page opens the web view. A set page takes priority
                             // over url.
-                            if (CommonUtils.isEmptyOrNullString((Object) extras.optString("page"))) {
+                            if (CommonUtils.isEmptyOrNullString(extras.optString("page"))) {
                                 intent.putExtra("from", "14");
                                 intent.putExtra("title", extras.getString("title"));
                                 intent.putExtra("url", extras.getString("url"));

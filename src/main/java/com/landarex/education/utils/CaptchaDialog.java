@@ -79,7 +79,7 @@ public class CaptchaDialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(CommonUtils.isEmptyOrNullString((Object) captchaInput)){
+                if(CommonUtils.isEmptyOrNullString(captchaInput)){
                     ToastUtil.showToast("验证码不能为空");
                 }else{
                     if (!CommonUtils.isEmptyOrNullString(dialog)) {

@@ -72,7 +72,7 @@ public class NetworkRequestHelper {
             // 对共同参数进行处理
             commonParems.put("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY));
             commonParems.put("timestamp", timestamp);
-            if( !CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
+            if( !CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())){
                 commonParems.put("userId", UserInfo.getInstance().getUserId());
             }
         }

@@ -43,7 +43,7 @@ public class ViewCaptureUtil {
         v.draw(canvas);
         canvas.restoreToCount(state);
         // Detaches the canvas from the bitmap before returning it.
-        canvas.setBitmap((Bitmap)null);
+        canvas.setBitmap(null);
         return bitmap;
     }
 

@@ -137,7 +137,7 @@ public class TakeApprenticeActivity extends BaseActivity implements NetworkReque
                 personalInfo = gson.fromJson(result, PersonalInfo.class);
                 if (personalInfo.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // The invite number is shown only when the reply has a non-empty user name.
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getUserName())) {
+                    if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getUserName())) {
                         tv_code.setText(personalInfo.getData().getInviteNum());
                     }
                 }

@@ -131,11 +131,11 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
             case R.id.tv_apply_now://立即申请提现
                 // The empty-amount check runs before the login check, so an empty field gets the
                 // toast even when logged out.
-                if (CommonUtils.isEmptyOrNullString((Object) amount)) {
+                if (CommonUtils.isEmptyOrNullString(amount)) {
                     ToastUtil.showToast("提现金额不能为空");
                     return;
                 }
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
@@ -213,7 +213,7 @@ public class TurnCashActivity extends BaseActivity implements SwipeRefreshLayout
                 personalCenter = new Gson().fromJson(result, PersonalCenter.class);
                 if (personalCenter.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // An empty bank name means no card is bound, so the label invites binding one.
-                    if (CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getBankName())) {
+                    if (CommonUtils.isEmptyOrNullString(personalCenter.getData().getBankName())) {
                         tv_bank_name.setText("去绑卡");
                     } else { //卡号后四位
                         // Shows the name with the last four digits, e.g. card 6222000011112222

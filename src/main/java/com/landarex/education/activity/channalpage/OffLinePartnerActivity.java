@@ -162,7 +162,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty keyword only shows a hint toast and sends no request. The action is
                     // still consumed below.
-                    if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+                    if (!CommonUtils.isEmptyOrNullString(keyword)) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         loadPartnerList();
@@ -241,20 +241,20 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         requestParams.put("sort", String.valueOf(sortIndex));
         // Keyword, location and user id are sent only when non-empty; otherwise their keys are
         // left out.
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+        if (!CommonUtils.isEmptyOrNullString(keyword)) {
             requestParams.put("keyword", keyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
 
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId()))
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId()))
             requestParams.put("userId", UserInfo.getInstance().getUserId());
         requestParams.put("isNeedWithUserKey", "no");
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/list");
@@ -273,19 +273,19 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         requestParams.put("locationCoordinate", "0");
         requestParams.put("partnerType", partnerType);
         requestParams.put("sort", String.valueOf(sortIndex));
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
             requestParams.put("keyword", listKeyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId()))
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId()))
             requestParams.put("userId", UserInfo.getInstance().getUserId());
         requestParams.put("isNeedWithUserKey", "no");
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/list");

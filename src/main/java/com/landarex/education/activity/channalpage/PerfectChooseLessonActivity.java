@@ -244,7 +244,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
      * does nothing. linkArg is used only for types "3" and "4", and linkUrl only for "0".
      */
     private void handleBannerClick(String linkType, String linkArg, String linkUrl) {
-        if (!CommonUtils.isEmptyOrNullString((Object) linkType)) {
+        if (!CommonUtils.isEmptyOrNullString(linkType)) {
             if (linkType.equals("0")) { //连接为外部链接
                 Intent intent = new Intent(PerfectChooseLessonActivity.this, AllWebViewActivity.class);
                 intent.putExtra("from", "12");
@@ -410,7 +410,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
             case 1034:
                 SignUp signUp = new Gson().fromJson(response, SignUp.class);
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(PerfectChooseLessonActivity.this, AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());
@@ -505,7 +505,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Pressing a row needs a logged-in user. Otherwise the login screen opens and no
                 // order is created.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(PerfectChooseLessonActivity.this, LoginActivity.class));
                 } else {
                     //点击item项，报名
@@ -552,7 +552,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
                     // Stored before the login check so the later share-board and permission
                     // callbacks read this row.
                     clickedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(PerfectChooseLessonActivity.this, LoginActivity.class));
                     } else {
                         saveOrShare(1);

@@ -91,7 +91,7 @@ public class CommentActivity extends BaseActivity implements NetworkRequestHelpe
                 finish();
                 break;
             case R.id.tv_home_page_right_option_send:
-                if (CommonUtils.isEmptyOrNullString((Object) content)) {
+                if (CommonUtils.isEmptyOrNullString(content)) {
                     ToastUtil.showToast("请输入评论内容");
                     return;
                 }

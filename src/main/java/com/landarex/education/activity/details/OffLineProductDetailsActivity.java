@@ -389,7 +389,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // 收藏
             case R.id.image_collect:
                 // 判断是否登录
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(OffLineProductDetailsActivity.this, LoginActivity.class));
                 } else {
                     params = new HashMap<>();
@@ -408,7 +408,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                 break;
             case R.id.image_share:
                 // Sharing goes through the same permission path as saving, with which set to 1.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(OffLineProductDetailsActivity.this, LoginActivity.class));
                 } else {
                     handleShareOrSave(1);
@@ -420,7 +420,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             case R.id.ll_common:
                 // topicId comes from the first comment page response (1032), so replying waits
                 // until that response has arrived.
-                if (!CommonUtils.isEmptyOrNullString((Object) topicId) && details != null && details.getData() != null) {
+                if (!CommonUtils.isEmptyOrNullString(topicId) && details != null && details.getData() != null) {
                     Intent intent = new Intent(this, ReplyCommentActivity.class);
                     intent.putExtra("id", topicId);
                     intent.putExtra("title", details.getData().getPartnerName());
@@ -432,7 +432,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // 报名按钮
             case R.id.ll_baoming:
                 // 判断是否登录
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(OffLineProductDetailsActivity.this, LoginActivity.class));
                 } else {
                     // Drawable alpha runs from 0 to 255, so 150 leaves the backdrop about 59%
@@ -492,12 +492,12 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                 // 本地没有定位信息时不能导航
                 String lat = SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", "");
                 String lng = SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", "");
-                if (CommonUtils.isEmptyOrNullString((Object) lat) || CommonUtils.isEmptyOrNullString((Object) lng)) {
+                if (CommonUtils.isEmptyOrNullString(lat) || CommonUtils.isEmptyOrNullString(lng)) {
                     ToastUtil.showToast("您未开启定位功能,请开启定位功能后再试");
                     return;
                 }
                 if (details != null && details.getData() != null && !CommonUtils.isEmptyOrNullString(details.getData())) {
-                    if ( !CommonUtils.isEmptyOrNullString((Object) details.getData().getAddress()) && !CommonUtils.isEmptyOrNullString(details.getData().getLat()) && !CommonUtils.isEmptyOrNullString(details.getData().getLng())) {
+                    if ( !CommonUtils.isEmptyOrNullString(details.getData().getAddress()) && !CommonUtils.isEmptyOrNullString(details.getData().getLat()) && !CommonUtils.isEmptyOrNullString(details.getData().getLng())) {
                         Intent intent = new Intent(this, NavigationActivity.class);
                         intent.putExtra("address", details.getData().getAddress());
                         intent.putExtra("lat", details.getData().getLat());
@@ -525,7 +525,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // Opens the dialer with the number filled in. No call is placed without the user
             // confirming.
             case R.id.tv_make_phone:
-                if (details != null && details.getData() != null && !CommonUtils.isEmptyOrNullString((Object) details.getData().getPhone())) {
+                if (details != null && details.getData() != null && !CommonUtils.isEmptyOrNullString(details.getData().getPhone())) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + details.getData().getPhone());
                     intent.setData(data);
@@ -617,7 +617,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                 subscribe = new Gson().fromJson(data, Subcribe.class);
                 if (subscribe.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     if (!CommonUtils.isEmptyOrNullString(subscribe.getData())) {
-                        if (!CommonUtils.isEmptyOrNullString((Object) subscribe.getData().getUrl())) {
+                        if (!CommonUtils.isEmptyOrNullString(subscribe.getData().getUrl())) {
                             Intent intent = new Intent(OffLineProductDetailsActivity.this, AllWebViewActivity.class);
                             intent.putExtra("from", "4");
                             intent.putExtra("url", subscribe.getData().getUrl());
@@ -640,7 +640,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
                         tv_name.setText(details.getData().getPartnerName());
                         // starLevel arrives as a string and must hold an integer. An empty value
                         // shows zero stars.
-                        if (!CommonUtils.isEmptyOrNullString((Object) details.getData().getStarLevel())) {
+                        if (!CommonUtils.isEmptyOrNullString(details.getData().getStarLevel())) {
                             setStarLevel(Integer.parseInt(details.getData().getStarLevel()));
                         } else {
                             setStarLevel(0);
@@ -731,7 +731,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             case 1034:
                 SignUp signUp = new Gson().fromJson(data, SignUp.class);
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(OffLineProductDetailsActivity.this, AllWebViewActivity.class);
                         intent.putExtra("from", "9");
                         intent.putExtra("url", signUp.getData().getUrl());
@@ -959,11 +959,11 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
      */
     protected boolean validateForm(int type, boolean isVcodeOnly) {
         if (!isVcodeOnly) {
-            if (CommonUtils.isEmptyOrNullString((Object) customerName)) {
+            if (CommonUtils.isEmptyOrNullString(customerName)) {
                 ToastUtil.showToast("请填写姓名");
                 return false;
             }
-            if (CommonUtils.isEmptyOrNullString((Object) customerMobile)) {
+            if (CommonUtils.isEmptyOrNullString(customerMobile)) {
                 ToastUtil.showToast("请填写手机号");
                 return false;
             }
@@ -974,13 +974,13 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
             // The code is required only when type is 1. Type 0 and the -1 used for sending a code
             // skip this check.
             if (type == 1) {//给他人预约时验证码必填
-                if (CommonUtils.isEmptyOrNullString((Object) verifyCode)) {
+                if (CommonUtils.isEmptyOrNullString(verifyCode)) {
                     ToastUtil.showToast("请填写验证码");
                     return false;
                 }
             }
         } else {
-            if (CommonUtils.isEmptyOrNullString((Object) customerMobile)) {
+            if (CommonUtils.isEmptyOrNullString(customerMobile)) {
                 ToastUtil.showToast("请填写手机号");
                 return false;
             }

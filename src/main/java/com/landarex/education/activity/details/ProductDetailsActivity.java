@@ -264,7 +264,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
 
         // Any non-empty "from" extra sends back navigation to MainActivity.
         String tag = getIntent().getStringExtra("from");
-        if (!CommonUtils.isEmptyOrNullString((Object) tag)) {
+        if (!CommonUtils.isEmptyOrNullString(tag)) {
             fromHome = true;
         } else {
             fromHome = false;
@@ -539,7 +539,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                 break;
             case R.id.img_reply:
                 // topicId is set only by the 1032 response.
-                if (CommonUtils.isEmptyOrNullString((Object) topicId)) {
+                if (CommonUtils.isEmptyOrNullString(topicId)) {
                     ToastUtil.showToast("系统异常,请刷新重试");
                     return;
                 } else {
@@ -553,7 +553,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
             case R.id.tv_home_page_right_option:
                 // Sharing requires a logged-in user. An empty userId opens the login screen
                 // instead.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(ProductDetailsActivity.this, LoginActivity.class));//登录
                 } else {
                     handleShareAction(1);
@@ -663,7 +663,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                 if (pkList.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // totalRecords arrives as a string. An empty value or "0" takes the g(true)
                     // path. Any other count is bound to rl_pk_badgeview at the top-start corner.
-                    if (!CommonUtils.isEmptyOrNullString((Object) pkList.getData().getTotalRecords())) {
+                    if (!CommonUtils.isEmptyOrNullString(pkList.getData().getTotalRecords())) {
                         if (Integer.parseInt(pkList.getData().getTotalRecords()) == 0) {
                             badgeView.hide(true);
                         } else {
@@ -718,7 +718,7 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // A web view opens only when the server returns a non-empty URL. A non-success
                     // status shows the server's message instead.
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(ProductDetailsActivity.this, AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());
@@ -733,17 +733,17 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                 System.out.println("---------------------规则=" + json);
                 commission = new Gson().fromJson(json, Commission.class);
                 if (commission.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (CommonUtils.isEmptyOrNullString((Object) commission.getData().getRebate())) {
+                    if (CommonUtils.isEmptyOrNullString(commission.getData().getRebate())) {
                         tv_comission_return.setText("暂无返佣政策");
                     } else {
                         tv_comission_return.setText(commission.getData().getRebate());
                     }
-                    if (CommonUtils.isEmptyOrNullString((Object) commission.getData().getSettleCycle())) {
+                    if (CommonUtils.isEmptyOrNullString(commission.getData().getSettleCycle())) {
                         tv_term.setText("暂无结算周期");
                     } else {
                         tv_term.setText(commission.getData().getSettleCycle());
                     }
-                    if (CommonUtils.isEmptyOrNullString((Object) commission.getData().getDescription())) {
+                    if (CommonUtils.isEmptyOrNullString(commission.getData().getDescription())) {
                         tv_other_info.setText("暂无其他说明");
                     } else {
                         tv_other_info.setText(commission.getData().getDescription());
@@ -756,12 +756,12 @@ public class ProductDetailsActivity extends BaseActivity implements SwipeRefresh
                     } else {
                         ll_apprentice.setVisibility(View.VISIBLE);
                         ll_stright_sell.setVisibility(View.VISIBLE);
-                        if (CommonUtils.isEmptyOrNullString((Object) commission.getData().getPrimary())) {
+                        if (CommonUtils.isEmptyOrNullString(commission.getData().getPrimary())) {
                             tv_comission_desc.setText("暂无佣金说明");
                         } else {
                             tv_comission_desc.setText(commission.getData().getPrimary());
                         }
-                        if (CommonUtils.isEmptyOrNullString((Object) commission.getData().getSecondary())) {
+                        if (CommonUtils.isEmptyOrNullString(commission.getData().getSecondary())) {
                             tv_apprentice.setText("暂无奖励说明");
                         } else {
                             tv_apprentice.setText(commission.getData().getSecondary());

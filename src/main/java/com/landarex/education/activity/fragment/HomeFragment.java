@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         mViewPager.setCurrentItem(position);
                         // Tab titles are the keys of tabTypeMap. If two types share a name, the
                         // later type wins, and a title with no type leaves the list unchanged.
-                        if (!CommonUtils.isEmptyOrNullString((Object) tabTypeMap.get(tabTitles.get(position)))) {
+                        if (!CommonUtils.isEmptyOrNullString(tabTypeMap.get(tabTitles.get(position)))) {
                             // Type values must be integer strings, because they are parsed into
                             // partnerType and sent back as the partnerType parameter.
                             partnerType = Integer.parseInt(tabTypeMap.get(tabTitles.get(position)));
@@ -320,16 +320,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         params.put("locationCoordinate", "0");
         params.put("partnerType", String.valueOf(partnerType));
         params.put("sort", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) address)) {
+        if (!CommonUtils.isEmptyOrNullString(address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
         }
         params.put("keyword", "");
@@ -349,16 +349,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         params.put("locationCoordinate", "0");
         params.put("partnerType", String.valueOf(partnerType));
         params.put("sort", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) address)) {
+        if (!CommonUtils.isEmptyOrNullString(address)) {
             params.put("locationAddress", address);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
         }
         params.put("keyword", "");
@@ -460,22 +460,22 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             // Server entries 1, 2 and 3 feed the fixed shortcut slots 5, 6 and 7.
                             // This branch therefore expects at least four types; entry 0 has no
                             // shortcut.
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getName())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(1).getName())) {
                                 tv_item_5.setText(partnerTypeInfo.getData().getList().get(1).getName());
                             }
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getIconUrl())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(1).getIconUrl())) {
                                 Glide.with(getActivity()).load(partnerTypeInfo.getData().getList().get(1).getIconUrl()).into(image_item_5);
                             }
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getName())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(2).getName())) {
                                 tv_item_6.setText(partnerTypeInfo.getData().getList().get(2).getName());
                             }
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getIconUrl())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(2).getIconUrl())) {
                                 Glide.with(getActivity()).load(partnerTypeInfo.getData().getList().get(2).getIconUrl()).into(image_item_6);
                             }
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getName())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(3).getName())) {
                                 tv_item_7.setText(partnerTypeInfo.getData().getList().get(3).getName());
                             }
-                            if (!CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getIconUrl())) {
+                            if (!CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(3).getIconUrl())) {
                                 Glide.with(getActivity()).load(partnerTypeInfo.getData().getList().get(3).getIconUrl()).into(image_item_7);
                             }
                         }
@@ -685,17 +685,17 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             case R.id.ll_5:
                 // Each shortcut opens a list only when its server entry has both category and
                 // type, using the same entries 1–3 whose labels were set from the 1005 response.
-                if (hasShortcut(1) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(1).getType())) {
+                if (hasShortcut(1) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(1).getCategory()) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(1).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(1).getCategory(), partnerTypeInfo.getData().getList().get(1).getType());
                 }
                 break;
             case R.id.ll_6:
-                if (hasShortcut(2) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(2).getType())) {
+                if (hasShortcut(2) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(2).getCategory()) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(2).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(2).getCategory(), partnerTypeInfo.getData().getList().get(2).getType());
                 }
                 break;
             case R.id.ll_7:
-                if (hasShortcut(3) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getCategory()) && !CommonUtils.isEmptyOrNullString((Object) partnerTypeInfo.getData().getList().get(3).getType())) {
+                if (hasShortcut(3) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(3).getCategory()) && !CommonUtils.isEmptyOrNullString(partnerTypeInfo.getData().getList().get(3).getType())) {
                     openPartnerList(partnerTypeInfo.getData().getList().get(3).getCategory(), partnerTypeInfo.getData().getList().get(3).getType());
                 }
                 break;
@@ -707,7 +707,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 break;
             case R.id.rl_location:
                 // Without a located position, ask the user to grant location access first
-                if (CommonUtils.isEmptyOrNullString((Object) city) || CommonUtils.isEmptyOrNullString((Object) address) || CommonUtils.isEmptyOrNullString(lastLocation)) {
+                if (CommonUtils.isEmptyOrNullString(city) || CommonUtils.isEmptyOrNullString(address) || CommonUtils.isEmptyOrNullString(lastLocation)) {
                     DialogUtils.showTwoButtonDialog(getActivity(), "定位功能需要您开启定位权限", "去开启", "暂不", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -857,7 +857,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // A fix without a named POI counts as a failure; previously stored lat/lng stay in
                 // place and are still sent.
                 if (location.getPoiList() == null || location.getPoiList().isEmpty()
-                        || CommonUtils.isEmptyOrNullString((Object) location.getPoiList().get(0).getName())) {
+                        || CommonUtils.isEmptyOrNullString(location.getPoiList().get(0).getName())) {
                     tv_location.setText("定位失败");
                 } else {
                     address = location.getPoiList().get(0).getName();
@@ -887,7 +887,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * page of type linkArg and "4" opens product linkArg. Empty or other types do nothing.
      */
     private void handleBannerClick(String linkType, String linkArg, String linkUrl) {
-        if (!CommonUtils.isEmptyOrNullString((Object) linkType)) {
+        if (!CommonUtils.isEmptyOrNullString(linkType)) {
             if (linkType.equals("0")) {
                 Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                 intent.putExtra("from", "12");
@@ -955,7 +955,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         // The prompt shows only when no upgrade is offered, and at
                                         // most once per date string. An empty stored date counts
                                         // as never shown.
-                                        if(CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
+                                        if(CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "user_notify_date", ""))){
                                             SharedPrefsHelper.getInstance().putString("local_shared_file", "user_notify_date", DateUtils.getCurrentDate());
                                             showNotificationPrompt();
                                         }else{

@@ -260,7 +260,7 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     personalCenter = new Gson().fromJson(responseStr, PersonalCenter.class);
                     // All three fields are gated on a non-empty bank name. Without one, the invite
                     // count and balance keep their previous text too.
-                    if (personalCenter.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getBankName())) {
+                    if (personalCenter.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(personalCenter.getData().getBankName())) {
                         tv_card.setText(personalCenter.getData().getBankName());
                         // Units are appended as plain text. For example, inviterCnt 3 shows "3人"
                         // and balAmt 12.5 shows "12.5元".
@@ -278,12 +278,12 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // The application context is used, so the image load is not tied to the
                     // hosting activity's lifecycle.
                     Glide.with(user_icon.getContext().getApplicationContext()).load(mine.getData().getHeadImageUrl()).placeholder(R.drawable.my_user_icon).into(user_icon);
-                    if (!CommonUtils.isEmptyOrNullString((Object) mine.getData().getMobile())) {
+                    if (!CommonUtils.isEmptyOrNullString(mine.getData().getMobile())) {
                         user_tel.setText(mine.getData().getMobile());
                     }
                     // The ID comes from the UserInfo singleton, not from this response. For
                     // example, user id 1024 is shown as "ID:1024".
-                    if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         user_id.setText("ID:" + UserInfo.getInstance().getUserId());
                     }
                     tv_respone_num.setText(mine.getData().getCommentCnt());

@@ -195,7 +195,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                 rl_search_list.setVisibility(View.VISIBLE);
                 searchKeyword = s.toString().trim();
                 suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(city).keyword(searchKeyword));
-                if (CommonUtils.isEmptyOrNullString((Object) searchKeyword)) {
+                if (CommonUtils.isEmptyOrNullString(searchKeyword)) {
                     rl_search_list.setVisibility(View.GONE);
                 }
             }
@@ -234,7 +234,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
-                    if (!CommonUtils.isEmptyOrNullString((Object) searchKeyword)) {
+                    if (!CommonUtils.isEmptyOrNullString(searchKeyword)) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(city).keyword(searchKeyword));
@@ -252,12 +252,12 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
         // A server-error fix is treated like no location at all, so both labels show the failure
         // text.
         if (location != null && location.getLocType() != BDLocation.TypeServerError) {
-            if (!CommonUtils.isEmptyOrNullString((Object) address)) {
+            if (!CommonUtils.isEmptyOrNullString(address)) {
                 tv_current_addrres.setText(address);
             } else {
                 tv_current_addrres.setText("当前位置：暂时无法获取");
             }
-            if (!CommonUtils.isEmptyOrNullString((Object) city)) {
+            if (!CommonUtils.isEmptyOrNullString(city)) {
                 tv_current_city.setText(city);
             } else {
                 tv_current_city.setText("定位失败");
@@ -320,8 +320,8 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
                 CityPicker.from(this)
                         .enableAnimation(true)
                         .setAnimationStyle(R.style.DefaultCityPickerAnimation) //配置动画
-                        .setLocatedCity((LocatedCity) null)
-                        .setHotCities((List) null)
+                        .setLocatedCity(null)
+                        .setHotCities(null)
                         .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                             @Override
                             public void onPick(int position, com.zaaach.citypicker.model.City data) {
@@ -448,7 +448,7 @@ public class LocationActivity extends BaseFragmentActivity implements NetworkReq
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null && location.getLocType() != BDLocation.TypeServerError) {
-                if (!CommonUtils.isEmptyOrNullString((Object) location.getCity())) {
+                if (!CommonUtils.isEmptyOrNullString(location.getCity())) {
                     // city is updated here even if the user never picks the pushed entry. Later
                     // searches use it.
                     city = location.getCity();

@@ -124,7 +124,7 @@ public class ForgotStepOneActivity extends BaseActivity implements NetworkReques
 	protected boolean validatePhone() {
 		// Any trimmed text exactly 11 characters long passes. The characters themselves are not
 		// checked.
-		if (CommonUtils.isEmptyOrNullString((Object) phoneNumber)) {
+		if (CommonUtils.isEmptyOrNullString(phoneNumber)) {
 			ToastUtil.showToast("请填写手机号");
 			return false;
 		}else{

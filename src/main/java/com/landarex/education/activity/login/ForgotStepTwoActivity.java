@@ -233,7 +233,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 		// must be 6 characters. The password must be 6 to 20 characters and is rejected when
 		// CommonUtils.isDigits or isLetters accepts it. For example, "abc12" (5 characters) fails
 		// and so does a 21-character password. The confirmation must then equal the password.
-		if (CommonUtils.isEmptyOrNullString((Object) code)) {
+		if (CommonUtils.isEmptyOrNullString(code)) {
 			ToastUtil.showToast("请填写验证码");
 			return false;
 		}else{
@@ -242,7 +242,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 				return false;
 			}
 		}
-		if (CommonUtils.isEmptyOrNullString((Object) password)) {
+		if (CommonUtils.isEmptyOrNullString(password)) {
 			ToastUtil.showToast("请填写密码");
 			return false;
 		}else{
@@ -263,7 +263,7 @@ public class ForgotStepTwoActivity extends BaseActivity implements CountdownView
 			ToastUtil.showToast("请填写数字字母组合密码");
 			return false;
 		}
-		if (CommonUtils.isEmptyOrNullString((Object) confirmPassword)) {
+		if (CommonUtils.isEmptyOrNullString(confirmPassword)) {
 			ToastUtil.showToast("请填写确认密码");
 			return false;
 		}else{

@@ -392,13 +392,13 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
         // must be 6 to 20 characters long and is refused when CommonUtils.isDigits or isLetters
         // matches it.
         if (type == 0) {//密码登录
-            if (CommonUtils.isEmptyOrNullString((Object) mobile)) {
+            if (CommonUtils.isEmptyOrNullString(mobile)) {
                 ToastUtil.showToast("请填写手机号");
                 return false;
             } else if (mobile.length() != 11) {
                 ToastUtil.showToast("请输入正确的手机号");
                 return false;
-            } else if (CommonUtils.isEmptyOrNullString((Object) password)) {
+            } else if (CommonUtils.isEmptyOrNullString(password)) {
                 ToastUtil.showToast("请填写密码");
                 return false;
             } else if (password.length() < 6) {
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
         } else if (type == 1) {
             // Sending a code needs only the phone number; the code field is ignored.
             if (sendCode) {//发送验证码
-                if (CommonUtils.isEmptyOrNullString((Object) mobile)) {
+                if (CommonUtils.isEmptyOrNullString(mobile)) {
                     ToastUtil.showToast("请填写手机号");
                     return false;
                 } else if (mobile.length() != 11) {
@@ -425,13 +425,13 @@ public class LoginActivity extends BaseActivity implements CountdownView.OnCount
                     return false;
                 }
             } else {//验证码登录
-                if (CommonUtils.isEmptyOrNullString((Object) mobile)) {
+                if (CommonUtils.isEmptyOrNullString(mobile)) {
                     ToastUtil.showToast("请填写手机号");
                     return false;
                 } else if (mobile.length() != 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                     return false;
-                } else if (CommonUtils.isEmptyOrNullString((Object) vcode)) {
+                } else if (CommonUtils.isEmptyOrNullString(vcode)) {
                     ToastUtil.showToast("请填写验证码");
                     return false;
                 } else if (vcode.length() != 6) {

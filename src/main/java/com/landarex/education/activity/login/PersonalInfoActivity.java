@@ -258,13 +258,13 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                 hideKeyboard();
                 break;
             case R.id.submit:
-                if (CommonUtils.isEmptyOrNullString((Object) headImageUrl)) {
+                if (CommonUtils.isEmptyOrNullString(headImageUrl)) {
                     ToastUtil.showToast("请设置头像");
                     return;
-                } else if (CommonUtils.isEmptyOrNullString((Object) userName)) {
+                } else if (CommonUtils.isEmptyOrNullString(userName)) {
                     ToastUtil.showToast("请填写名字");
                     return;
-                } else if (CommonUtils.isEmptyOrNullString((Object) provinceName)) {
+                } else if (CommonUtils.isEmptyOrNullString(provinceName)) {
                     ToastUtil.showToast("请填写城市");
                     return;
                 }
@@ -299,11 +299,11 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                 if (personalCenter.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // A field is overwritten only when the server value is non-empty, so an empty
                     // value keeps what the user already has.
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getHeadImageUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(personalCenter.getData().getHeadImageUrl())) {
                         headImageUrl = personalCenter.getData().getHeadImageUrl();
                         com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
                     }
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalCenter.getData().getUserName())) {
+                    if (!CommonUtils.isEmptyOrNullString(personalCenter.getData().getUserName())) {
                         userName = personalCenter.getData().getUserName();
                         name.setText(userName);
                     }
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                 if (personalInfo.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // City and district are taken only when province is non-empty. For example,
                     // "P", "C" and "D" show as "P-C-D".
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getProvince())) {
+                    if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getProvince())) {
                         provinceName = personalInfo.getData().getProvince();
                         cityName = personalInfo.getData().getCity();
                         districtName = personalInfo.getData().getDistrict();

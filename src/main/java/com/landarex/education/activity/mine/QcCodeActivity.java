@@ -101,7 +101,7 @@ public class QcCodeActivity extends BaseActivity implements
             case R.id.share_btn:
                 // Sharing needs a non-empty user id. Without one, the user is sent to login
                 // instead.
-                if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     requestStoragePermission(1);
                 } else {
                     startActivity(new Intent(QcCodeActivity.this, LoginActivity.class));

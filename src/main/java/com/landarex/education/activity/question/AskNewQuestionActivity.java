@@ -168,11 +168,11 @@ public class AskNewQuestionActivity extends TakePhotoActivity implements Network
             case R.id.submit_btn:
                 // Checks run in this order: login, title, content. The image is optional and only
                 // decides which path posts the question.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(this, LoginActivity.class));
-                } else if (CommonUtils.isEmptyOrNullString((Object) title)) {
+                } else if (CommonUtils.isEmptyOrNullString(title)) {
                     ToastUtil.showToast("标题不能为空");
-                } else if (CommonUtils.isEmptyOrNullString((Object) content)) {
+                } else if (CommonUtils.isEmptyOrNullString(content)) {
                     ToastUtil.showToast("内容不能为空");
                 } else if (CommonUtils.isEmptyOrNullString(imageFile)) {
                     params = new HashMap<>();

@@ -148,7 +148,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
                     tv_time.setText(details.getData().getQuestion().getCreateTime());
                     // When there is no picture URL the image view is hidden entirely. Otherwise
                     // Glide loads the picture into it.
-                    if (CommonUtils.isEmptyOrNullString((Object) details.getData().getQuestion().getPicUrl())){
+                    if (CommonUtils.isEmptyOrNullString(details.getData().getQuestion().getPicUrl())){
                         question_image.setVisibility(View.GONE);
                     }else {
                         question_image.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
                         // entries' order decides whether reply is offered.
                         adapter.setNewData(details.getData().getList());
                         // the last entry has no user id: offer the reply footer
-                        if (CommonUtils.isEmptyOrNullString((Object) details.getData().getList().get(details.getData().getList().size()-1).getUserId())){
+                        if (CommonUtils.isEmptyOrNullString(details.getData().getList().get(details.getData().getList().size()-1).getUserId())){
                             // The parent is passed only for layout params (attach is false). The
                             // adapter attaches the footer itself.
                             View view = LayoutInflater.from(this).inflate(R.layout.view_questionfooter, (ViewGroup) mRecyclerView.getParent(), false);

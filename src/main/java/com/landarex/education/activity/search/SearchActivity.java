@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity {
                 // their default handling. Search returns true even when it only shows the toast.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { //点击搜索
 
-                    if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+                    if (!CommonUtils.isEmptyOrNullString(keyword)) {
 
                         //隐藏软件盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -262,12 +262,12 @@ public class SearchActivity extends BaseActivity {
     private void saveKeyword() {
         // Only preferences are written here; the history tags on screen are not rebuilt. An
         // existing keyword keeps its old position, so searching it again does not make it newest.
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+        if (!CommonUtils.isEmptyOrNullString(keyword)) {
 
             String keywordHistroy = SharedPrefsHelper.getInstance().getString("local_shared_file", "user_search", "");
 
             //如果搜索历史为空
-            if (CommonUtils.isEmptyOrNullString((Object) keywordHistroy)) {
+            if (CommonUtils.isEmptyOrNullString(keywordHistroy)) {
 
                 // The first entry also ends with "-" so that later appends can simply concatenate
                 // keyword + "-".

@@ -227,7 +227,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                 // offered binding; otherwise the change-email flow opens.
                 if (personalInfo == null || personalInfo.getData() == null)
                     break;
-                if (CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getEmail()))
+                if (CommonUtils.isEmptyOrNullString(personalInfo.getData().getEmail()))
                     DialogUtils.showTwoButtonDialog(this, "您还没有绑定邮箱,快去绑定吧", "去绑定", "取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -260,12 +260,12 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                     headImageUrl = personalInfo.getData().getHeadImageUrl();
                     Glide.with(this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
 
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getUserName()))
+                    if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getUserName()))
                         tv_name.setText(personalInfo.getData().getUserName());
                     //隐藏手机号中间四位
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getMobile()))
+                    if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getMobile()))
                         tv_tel.setText(personalInfo.getData().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
-                    if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getEmail()))
+                    if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getEmail()))
                         tv_email.setText(personalInfo.getData().getEmail());
                 }
                 break;

@@ -224,21 +224,21 @@ public class BindEmailActivity extends BaseActivity implements CountdownView.OnC
      */
     protected boolean validateInput(boolean ifClickGetSMSCode) {
         if (ifClickGetSMSCode) {
-            if (CommonUtils.isEmptyOrNullString((Object) email)) {
+            if (CommonUtils.isEmptyOrNullString(email)) {
                 ToastUtil.showToast("请填写邮箱账号");
                 return false;
             }
         } else {
-            if (CommonUtils.isEmptyOrNullString((Object) email)) {
+            if (CommonUtils.isEmptyOrNullString(email)) {
                 ToastUtil.showToast("请填写邮箱账号");
                 return false;
-            } else if (CommonUtils.isEmptyOrNullString((Object) verifyCode)) {
+            } else if (CommonUtils.isEmptyOrNullString(verifyCode)) {
                 ToastUtil.showToast("请填写验证码");
                 return false;
             } else if (verifyCode.length() != 6) {
                 ToastUtil.showToast("验证码错误");
                 return false;
-            } else if (CommonUtils.isEmptyOrNullString((Object) captcha)) {
+            } else if (CommonUtils.isEmptyOrNullString(captcha)) {
                 ToastUtil.showToast("验证码错误");
                 return false;
             }

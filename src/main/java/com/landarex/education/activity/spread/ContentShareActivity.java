@@ -175,7 +175,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Users who are not logged in go to the login screen instead of the article. The
                 // detail URL needs the user id.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())){
                     startActivity(new Intent(ContentShareActivity.this,LoginActivity.class));
                 }else {
                     Intent intent = new Intent(ContentShareActivity.this,ContentDetailsActivity.class);
@@ -191,7 +191,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.share){
                     selectedPosition=position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())){
                         startActivity(new Intent(ContentShareActivity.this,LoginActivity.class));
                     }else {
                         // 1 means "open the share board" once storage permission is held.
@@ -213,7 +213,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("isNeedWithUserKey","no");
         // A blank or null keyword is left out of the request entirely.
-        if (!CommonUtils.isEmptyOrNullString((Object) searchKeyword)) requestParams.put("keyword", searchKeyword);
+        if (!CommonUtils.isEmptyOrNullString(searchKeyword)) requestParams.put("keyword", searchKeyword);
         requestParams.put("classify", "-1");
         requestParams.put("url", AppConfig.API_BASE_URL + "/post/list");
         NetworkRequestHelper.request(requestParams, 1059, this);
@@ -228,7 +228,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
         requestParams.put("page", String.valueOf(pageNumber));
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("isNeedWithUserKey","no");
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) requestParams.put("keyword", listKeyword);
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) requestParams.put("keyword", listKeyword);
         requestParams.put("classify", "-1");
         requestParams.put("url", AppConfig.API_BASE_URL + "/post/list");
         NetworkRequestHelper.request(requestParams, 1060, this);

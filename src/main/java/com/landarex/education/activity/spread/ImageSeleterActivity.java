@@ -125,7 +125,7 @@ public class ImageSeleterActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.share:
                 //点击进入分享图片
                 if (posterModel != null && !CommonUtils.isEmptyOrNullString(posterModel.getData().getList())) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) posterModel.getData().getList().get(currentPosition).getImageUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(posterModel.getData().getList().get(currentPosition).getImageUrl())) {
                         Intent intent = new Intent(this, GeneratePosterActivity.class);
                         intent.putExtra("id", posterModel.getData().getList().get(currentPosition).getId());//海报的id
                         // The template id and type "2" become "imageId" and "type" in

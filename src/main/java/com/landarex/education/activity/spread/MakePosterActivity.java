@@ -183,7 +183,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
                 // A chosen image is not enough: generating needs the URL from a successful upload.
                 // A pending or failed upload stops here.
                 if(uploadImage == null || uploadImage.getData() == null
-                        || CommonUtils.isEmptyOrNullString((Object) uploadImage.getData().getImageUrl())){
+                        || CommonUtils.isEmptyOrNullString(uploadImage.getData().getImageUrl())){
                     ToastUtil.showToast("图片上传失败,请重新选择图片");
                     return;
                 }
@@ -193,7 +193,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
                 params.put("imageUrl", uploadImage.getData().getImageUrl());
                 // With no specific partner chosen, partnerId is left out instead of being sent
                 // empty.
-                if (!CommonUtils.isEmptyOrNullString((Object) selectedPartnerId)) {
+                if (!CommonUtils.isEmptyOrNullString(selectedPartnerId)) {
                     params.put("partnerId", selectedPartnerId);
                 }
                 params.put("url", AppConfig.API_BASE_URL + "/image/save");

@@ -172,7 +172,7 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
                 // otherwise show a "no poster" toast. Type 1 opens the share board once permission
                 // is held.
                 if (poster != null && !CommonUtils.isEmptyOrNullString(poster.getData().getList())) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) poster.getData().getList().get(currentPosition).getPicUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(poster.getData().getList().get(currentPosition).getPicUrl())) {
                         checkStoragePermissionAndRun(1);
                     } else ToastUtil.showToast("暂无海报可分享");
                 } else ToastUtil.showToast("暂无海报可分享");

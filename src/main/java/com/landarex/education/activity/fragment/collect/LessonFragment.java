@@ -146,7 +146,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap without a logged-in user id opens login instead of creating an order.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -172,7 +172,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // Stored before the login check, so it is already set when the share board or
                     // a permission result needs it.
                     selectedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     } else {
@@ -256,7 +256,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 SignUp signUpVar = new Gson().fromJson(response, SignUp.class);
                 if (signUpVar.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // A successful reply without a URL does nothing.
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUpVar.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUpVar.getData().getUrl())) {
                         Intent in = new Intent(getActivity(), AllWebViewActivity.class);
                         in.putExtra("from", "4");
                         in.putExtra("url", signUpVar.getData().getUrl());

@@ -106,13 +106,13 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         // Address, latitude and longitude are read from "local_shared_file" and sent only when
         // stored and non-empty; otherwise their keys are left out.
         requestParams.put("locationCoordinate", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/collect/list");
@@ -126,13 +126,13 @@ public class OfflinePartnerFragment extends Fragment implements SwipeRefreshLayo
         requestParams.put("page", String.valueOf(page));
         requestParams.put("perPage", String.valueOf(pageSize));
         requestParams.put("locationCoordinate", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             requestParams.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             requestParams.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             requestParams.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
         requestParams.put("url", AppConfig.API_BASE_URL + "/partner/offline/collect/list");

@@ -132,7 +132,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
@@ -200,7 +200,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // The position is stored before the login check, so the share flow below uses
                     // the item that was tapped.
                     selectedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
                         performShareAction(1);

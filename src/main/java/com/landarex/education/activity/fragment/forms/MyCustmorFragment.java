@@ -160,13 +160,13 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
         params.put("perPage", String.valueOf(pageSize));
         // A filter is sent only when non-empty. A null or "" value leaves its key out of the
         // request entirely.
-        if (!CommonUtils.isEmptyOrNullString((Object) partnerType)) {
+        if (!CommonUtils.isEmptyOrNullString(partnerType)) {
             params.put("partnerType", partnerType);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) orderStatus)) {
+        if (!CommonUtils.isEmptyOrNullString(orderStatus)) {
             params.put("orderStatus", orderStatus);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) partnerId)) {
+        if (!CommonUtils.isEmptyOrNullString(partnerId)) {
             params.put("partnerId", partnerId);
         }
         params.put("url", AppConfig.API_BASE_URL + "/order/list/customer");
@@ -181,13 +181,13 @@ public class MyCustmorFragment extends Fragment implements SwipeRefreshLayout.On
         params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("perPage", String.valueOf(pageSize));
-        if (!CommonUtils.isEmptyOrNullString((Object) partnerType)) {
+        if (!CommonUtils.isEmptyOrNullString(partnerType)) {
             params.put("partnerType", partnerType);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) orderStatus)) {
+        if (!CommonUtils.isEmptyOrNullString(orderStatus)) {
             params.put("orderStatus", orderStatus);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) partnerId)) {
+        if (!CommonUtils.isEmptyOrNullString(partnerId)) {
             params.put("partnerId", partnerId);
         }
         params.put("url", AppConfig.API_BASE_URL + "/order/list/customer");

@@ -115,7 +115,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapte, View view, int position) {
                 // Logged-out users are sent to login instead of creating an order.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     // Each request builds a fresh map; the endpoint travels in the same map under
@@ -161,7 +161,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                     // Stored before the login check because the share board and the permission
                     // callbacks run later and read this position.
                     selectedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else
                         handleShareAction(1);
@@ -270,7 +270,7 @@ public class PerfectIntristFragment extends Fragment implements SwipeRefreshLayo
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // A web page opens only when the server returns a non-empty url; a failure
                     // status shows the server message.
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());

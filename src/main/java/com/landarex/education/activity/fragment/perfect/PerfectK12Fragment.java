@@ -182,7 +182,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     params = new HashMap<>();
@@ -232,7 +232,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
                 } else if (view.getId() == R.id.share) {
                     selectedPosition = position;
                     // Without a user id the login screen opens instead of sharing.
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
                         saveOrShare(1);
@@ -319,7 +319,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
                 //购买
                 SignUp signUp = new Gson().fromJson(result, SignUp.class);
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());
@@ -428,7 +428,7 @@ public class PerfectK12Fragment extends Fragment implements SwipeRefreshLayout.O
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE};
-            if (EasyPermissions.hasPermissions((Context) getActivity(), perms)) {
+            if (EasyPermissions.hasPermissions(getActivity(), perms)) {
                 if (type == 0) {
                     ImageSaver.saveQrCode(getActivity(), lessonList.get(selectedPosition).getPartnerId());
                 } else {

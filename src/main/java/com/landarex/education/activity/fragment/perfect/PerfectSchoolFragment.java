@@ -122,7 +122,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row creates an order only for a logged-in user. Without a user id, the
                 // login screen opens instead.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     params = new HashMap<>();
@@ -171,7 +171,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
                     // The row is stored before the share board or permission prompt opens, because
                     // those callbacks run later and read lessons at this position.
                     sharePosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
                         saveOrShare(1);
@@ -308,7 +308,7 @@ public class PerfectSchoolFragment extends Fragment implements SwipeRefreshLayou
             if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                 // Nothing opens when the order response has no URL. The "from" extra tells
                 // AllWebViewActivity which caller opened it.
-                if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                     Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                     intent.putExtra("from", "4");
                     intent.putExtra("url", signUp.getData().getUrl());

@@ -134,7 +134,7 @@ public class PerfectZhiYeFragment extends Fragment
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a user id, the login screen opens and no order request is sent.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //跳转到报名页面
@@ -185,7 +185,7 @@ public class PerfectZhiYeFragment extends Fragment
                 } else if (view.getId() == R.id.share) {
                     //分享
                     selectedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
                         saveOrShare(1);
@@ -327,7 +327,7 @@ public class PerfectZhiYeFragment extends Fragment
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // The web page opens only when the server returned a non-empty url; on failure
                     // the server's message is shown instead.
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());

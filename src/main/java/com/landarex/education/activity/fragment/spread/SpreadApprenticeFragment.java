@@ -118,7 +118,7 @@ public class SpreadApprenticeFragment extends Fragment implements NetworkRequest
                // The invite code is shown only when the status matches AppConfig.SUCCESS_CODE and
                // the user name is non-empty. Otherwise tv_code keeps whatever text it already has.
                if (personalInfo.getStatus().equals(AppConfig.SUCCESS_CODE)){
-                   if (!CommonUtils.isEmptyOrNullString((Object) personalInfo.getData().getUserName())){
+                   if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getUserName())){
                        tv_code.setText(personalInfo.getData().getInviteNum());
                    }
                }

@@ -159,7 +159,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty user id means not logged in. position indexes lessonList, which is
                 // filled only from successful loads.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
@@ -180,7 +180,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
                      // clipboard copy and the permission callbacks all read lessonList at this
                      // index later.
                      selectedPosition=position;
-                     if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())){
+                     if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())){
                          startActivity(new Intent(getActivity(),LoginActivity.class));
                      }else{
                          handleShareAction(1);
@@ -203,7 +203,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
         params.put("isNeedWithUserKey","no");
         params.put("partnerType",-1+"");
         params.put("category",0+"");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)){
+        if (!CommonUtils.isEmptyOrNullString(keyword)){
             params.put("keyword",keyword);
         }
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
@@ -221,7 +221,7 @@ public class SpreadBusinessFragment extends Fragment implements SwipeRefreshLayo
         params.put("isNeedWithUserKey","no");
         params.put("partnerType",-1+"");
         params.put("category",0+"");
-        if (!CommonUtils.isEmptyOrNullString((Object) loadedKeyword)){
+        if (!CommonUtils.isEmptyOrNullString(loadedKeyword)){
             params.put("keyword",loadedKeyword);
         }
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");

@@ -166,7 +166,7 @@ public class SpreadContentFragment extends Fragment
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty or null user id means nobody is logged in, so the login screen opens
                 // instead.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ContentDetailsActivity.class);
@@ -188,7 +188,7 @@ public class SpreadContentFragment extends Fragment
                     // The position is stored before the login check, so it changes even when the
                     // user is sent to log in.
                     selectedPosition = position;
-                    if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+                    if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     }else {
                         checkPermissionAndRun(PERMISSION_SHARE);
@@ -208,7 +208,7 @@ public class SpreadContentFragment extends Fragment
         params.put("page", "1");
         params.put("perPage",String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)){
+        if (!CommonUtils.isEmptyOrNullString(keyword)){
             params.put("keyword", keyword);
         }
         params.put("caregory","0");
@@ -226,7 +226,7 @@ public class SpreadContentFragment extends Fragment
         params.put("page",String.valueOf(page));
         params.put("perPage",String.valueOf(pageSize));
         params.put("isNeedWithUserKey", "no");
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)){
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)){
             params.put("keyword", listKeyword);
         }
         params.put("caregory","0");

@@ -161,7 +161,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user is sent to login. Otherwise an order is created for the tapped
                 // lesson, and the reply opens a web page.
-                if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId()))
+                if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId()))
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 else {
                     params = new HashMap<>();
@@ -180,7 +180,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                         // Stored before the login check because the share board and the permission
                         // callbacks run later and need to know which lesson was chosen.
                         selectedPosition = position;
-                        if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) // 未登录的话跳到登录页面
+                        if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) // 未登录的话跳到登录页面
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         else { // 已经登录
                             // 1 opens the share board; 0 would save the QR image.
@@ -202,7 +202,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         params.put("partnerType", "-1");
         params.put("category", "1");
         // An empty keyword is left out, so the list is not filtered.
-        if (!CommonUtils.isEmptyOrNullString((Object) requestedKeyword))
+        if (!CommonUtils.isEmptyOrNullString(requestedKeyword))
             params.put("keyword", requestedKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params, REQUEST_LOAD_LESSONS_DETAIL, this);
@@ -219,7 +219,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         params.put("isNeedWithUserKey", "no");
         params.put("partnerType", "-1");
         params.put("category", "1");
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword))
+        if (!CommonUtils.isEmptyOrNullString(listKeyword))
             params.put("keyword", listKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
         NetworkRequestHelper.request(params, REQUEST_LOAD_MORE_LESSONS_DETAIL, this);
@@ -265,7 +265,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                 SignUp signUp = new Gson().fromJson(result, SignUp.class);
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // An empty or missing URL does nothing and shows no message.
-                    if (!CommonUtils.isEmptyOrNullString((Object) signUp.getData().getUrl())) {
+                    if (!CommonUtils.isEmptyOrNullString(signUp.getData().getUrl())) {
                         Intent intent = new Intent(getActivity(), AllWebViewActivity.class);
                         intent.putExtra("from", "4");
                         intent.putExtra("url", signUp.getData().getUrl());

@@ -166,7 +166,7 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
                 // Only the search action is consumed by returning true; other editor actions fall
                 // through. An empty keyword shows a prompt instead of querying.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+                    if (!CommonUtils.isEmptyOrNullString(keyword)) {
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -258,21 +258,21 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         params.put("locationCoordinate", "0");
         params.put("partnerType", partnerType);
         params.put("sort", String.valueOf(sortIndex));
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+        if (!CommonUtils.isEmptyOrNullString(keyword)) {
             params.put("keyword", keyword);
         }
         // Location values are read from shared preferences on each request and sent only when
         // stored and non-empty.
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             params.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
         }
         params.put("isNeedWithUserKey", "no");
@@ -292,19 +292,19 @@ public class SearchOffLineFragment extends Fragment implements SwipeRefreshLayou
         params.put("locationCoordinate", "0");
         params.put("partnerType", partnerType);
         params.put("sort", String.valueOf(sortIndex));
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
             params.put("keyword", listKeyword);
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""))) {
             params.put("locationAddress", SharedPrefsHelper.getInstance().getString("local_shared_file", "address", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""))) {
             params.put("locationLat", SharedPrefsHelper.getInstance().getString("local_shared_file", "lat", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
+        if (!CommonUtils.isEmptyOrNullString(SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""))) {
             params.put("locationLng", SharedPrefsHelper.getInstance().getString("local_shared_file", "lng", ""));
         }
-        if (!CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+        if (!CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
             params.put("userId", UserInfo.getInstance().getUserId());
         }
         params.put("isNeedWithUserKey", "no");

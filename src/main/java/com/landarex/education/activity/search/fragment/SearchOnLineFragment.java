@@ -134,7 +134,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
                 // Only the search action is consumed. An empty keyword shows a prompt instead of
                 // querying.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+                    if (!CommonUtils.isEmptyOrNullString(keyword)) {
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -194,7 +194,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+        if (!CommonUtils.isEmptyOrNullString(keyword)) {
             params.put("keyword", keyword);
         }
         params.put("isNeedWithUserKey", "no");
@@ -209,7 +209,7 @@ public class SearchOnLineFragment extends Fragment implements SwipeRefreshLayout
         params.put("perPage", String.valueOf(perPage));
         params.put("partnerType", partnerType);
         params.put("category", "0");
-        if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+        if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
             params.put("keyword", listKeyword);
         }
         params.put("isNeedWithUserKey", "no");

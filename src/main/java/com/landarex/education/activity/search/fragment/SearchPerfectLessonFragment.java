@@ -174,7 +174,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					// An empty keyword only shows a toast and sends no request. The search action
 					// is consumed in both cases.
-					if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+					if (!CommonUtils.isEmptyOrNullString(keyword)) {
 						InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 						loadFirstPage();
@@ -223,7 +223,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 		params.put("isNeedWithUserKey", "no");//请求列表时候，不用和用户绑定。不用传userKey
 		params.put("partnerType", partnerType);
 		params.put("category", "1");
-		if (!CommonUtils.isEmptyOrNullString((Object) keyword)) {
+		if (!CommonUtils.isEmptyOrNullString(keyword)) {
 			params.put("keyword", keyword);
 		}
 		params.put("url", AppConfig.API_BASE_URL + "/partner/list");
@@ -241,7 +241,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 		params.put("isNeedWithUserKey", "no");//请求列表时候，不用和用户绑定。不用传userKey
 		params.put("partnerType", partnerType);
 		params.put("category", "1");
-		if (!CommonUtils.isEmptyOrNullString((Object) listKeyword)) {
+		if (!CommonUtils.isEmptyOrNullString(listKeyword)) {
 			params.put("keyword", listKeyword);
 		}
 		params.put("url", AppConfig.API_BASE_URL + "/partner/list");
@@ -367,7 +367,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 			case 1034:
 				SignUp data = new Gson().fromJson(response, SignUp.class);
 				if (data.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-					if (!CommonUtils.isEmptyOrNullString((Object) data.getData().getUrl())) {
+					if (!CommonUtils.isEmptyOrNullString(data.getData().getUrl())) {
 						Intent joinNowIntent = new Intent(getActivity(), AllWebViewActivity.class);
 						joinNowIntent.putExtra("from", "4");
 						joinNowIntent.putExtra("url", data.getData().getUrl());
@@ -421,7 +421,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// A user with no id is sent to login. Otherwise an order is created, and the 1034
 				// response opens the returned url in a web view.
-				if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+				if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				} else {
 					params = new HashMap<>();
@@ -466,7 +466,7 @@ public class SearchPerfectLessonFragment extends Fragment implements SwipeRefres
 					// The position is stored first because the share board and permission
 					// callbacks run later and read it.
 					clickedPosition = position;
-					if (CommonUtils.isEmptyOrNullString((Object) UserInfo.getInstance().getUserId())) {
+					if (CommonUtils.isEmptyOrNullString(UserInfo.getInstance().getUserId())) {
 						startActivity(new Intent(getActivity(), LoginActivity.class));
 					} else {
 						saveOrShare(1);
