@@ -20,8 +20,7 @@ public class ToastUtil {
 	private static Toast toastInstance;
 	
 	
-	public static void showToast(String text) {
-        final String message = text;
+	public static void showToast(String message) {
         // Toasts can only be built on the main thread; calls from network threads are posted there.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

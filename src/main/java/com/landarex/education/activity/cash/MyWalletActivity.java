@@ -115,9 +115,8 @@ public class MyWalletActivity extends BaseActivity implements
         mSwipeRefreshLayout.setRefreshing(false);
         switch (callbackCode) {
             case 1020:
-                Gson gson2 = new Gson();
                 try {
-                    this.response = gson2.fromJson(response, PersonalCenter.class);
+                    this.response = new Gson().fromJson(response, PersonalCenter.class);
                 } catch (JsonParseException e) {
                     this.response = null;
                 }

@@ -211,8 +211,7 @@ public class ShouZhiDetailsActivity extends BaseActivity implements
                 }
                 break;
             case 1013:
-                Gson gson1 = new Gson();
-                result = gson1.fromJson(response, ShouZhiDetails.class);
+                result = new Gson().fromJson(response, ShouZhiDetails.class);
 
                 if (result.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     appendTransactions(false, result.getData().getList());

@@ -324,8 +324,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 1005://线下分类列表
-                Gson gson1 = new Gson();
-                typeInfo = gson1.fromJson(response, PartnerTypeInfo.class);
+                typeInfo = new Gson().fromJson(response, PartnerTypeInfo.class);
                 if (typeInfo.getStatus().equals(AppConfig.SUCCESS_CODE) && !CommonUtils.isEmptyOrNullString(typeInfo.getData())) {
                     if (!CommonUtils.isEmptyOrNullString(typeInfo.getData().getList())) {
                         typeValues.clear();
@@ -371,8 +370,7 @@ public class OffLinePartnerActivity extends BaseActivity implements SwipeRefresh
                 }
                 break;
             case 1064://线下教育集合加载更多
-                Gson gson2 = new Gson();
-                partnerData = gson2.fromJson(response, PartnerOffline.class);
+                partnerData = new Gson().fromJson(response, PartnerOffline.class);
                 if (partnerData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Called even for an empty page, so page still advances and load-more is
                     // stopped.

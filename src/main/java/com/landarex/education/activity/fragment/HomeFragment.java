@@ -914,7 +914,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         HttpParams params = new HttpParams();
         // The token is "01" followed by the MD5 of "<timestamp>&<SIGN_KEY>"; the timestamp is also
         // sent on its own.
-        Object timestamp = CommonUtils.currentTimestamp();
+        String timestamp = CommonUtils.currentTimestamp();
         params.put("token", "01" + Md5Utils.md5(timestamp + "&" + AppConfig.SIGN_KEY));
         params.put("timestamp", timestamp);
         params.put("appType", "1");

@@ -211,8 +211,7 @@ public class ListenerRedpacketFragment extends BaseFragment implements SwipeRefr
                 }
                 break;
             case 1012:
-                Gson gsons = new Gson();
-                redPacket = gsons.fromJson(result, MyRedPacket.class);
+                redPacket = new Gson().fromJson(result, MyRedPacket.class);
                 if (redPacket.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Runs even for an empty page so that fillList can switch load-more off.
                     fillList(false, redPacket.getData().getList());

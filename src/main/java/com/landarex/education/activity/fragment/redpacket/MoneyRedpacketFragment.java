@@ -233,8 +233,7 @@ public class MoneyRedpacketFragment extends BaseFragment implements SwipeRefresh
                 }
                 break;
             case 1012:
-                Gson gsons = new Gson();
-                redPacket = gsons.fromJson(result, MyRedPacket.class);
+                redPacket = new Gson().fromJson(result, MyRedPacket.class);
                 if (redPacket.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Runs even for an empty page so that fillList can switch load-more off.
                     fillList(false, redPacket.getData().getList());

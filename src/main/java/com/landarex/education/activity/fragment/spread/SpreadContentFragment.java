@@ -287,8 +287,7 @@ public class SpreadContentFragment extends Fragment
                 }
                 break;
             case 1060:
-                Gson gson1 = new Gson();
-                contentShare = gson1.fromJson(body, ContentShare.class);
+                contentShare = new Gson().fromJson(body, ContentShare.class);
                 if (contentShare.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     updateList(false, contentShare.getData().getList());
                     if (!CommonUtils.isEmptyOrNullString(contentShare.getData().getList())){
