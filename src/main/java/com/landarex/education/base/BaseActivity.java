@@ -57,7 +57,7 @@ public class BaseActivity extends Activity {
     /**
      * Sets or clears only the translucent-status bit and leaves the other window flags untouched.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -113,7 +113,7 @@ public class BaseActivity extends Activity {
     public void adjustTitleHeight(LinearLayout linearLayout) {
         if (CommonUtils.isEmptyOrNullString(linearLayout))
             return;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp = linearLayout.getLayoutParams();
             lp.height = (int) this.getResources().getDimension(R.dimen.low_title_height);
             linearLayout.setLayoutParams(lp);

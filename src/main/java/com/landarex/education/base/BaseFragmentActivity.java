@@ -47,7 +47,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     /**
      * Changes only the translucent-status flag.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -142,8 +142,8 @@ public class MyNotificationService extends Service {
     public PendingIntent createClickIntent(Context context, UMessage msg) {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
-        intent.putExtra("MSG", msg.getRaw().toString());
-        intent.putExtra("ACTION", NotificationBroadcast.ACTION_CLICK);
+        intent.putExtra(NotificationBroadcast.EXTRA_MSG, msg.getRaw().toString());
+        intent.putExtra(NotificationBroadcast.EXTRA_ACTION, NotificationBroadcast.ACTION_CLICK);
         // PendingIntent matching ignores extras. A new request code plus FLAG_CANCEL_CURRENT keeps
         // each message's intent from being reused.
         PendingIntent pendingIntentClick = PendingIntent.getBroadcast(
@@ -155,8 +155,8 @@ public class MyNotificationService extends Service {
     public PendingIntent createDismissIntent(Context context, UMessage msg) {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
-        intent.putExtra("MSG", msg.getRaw().toString());
-        intent.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
+        intent.putExtra(NotificationBroadcast.EXTRA_MSG, msg.getRaw().toString());
+        intent.putExtra(NotificationBroadcast.EXTRA_ACTION, NotificationBroadcast.ACTION_DISMISS);
         PendingIntent pendingIntentDismiss = PendingIntent.getBroadcast(
                 context, (int) (System.currentTimeMillis() + 1), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);

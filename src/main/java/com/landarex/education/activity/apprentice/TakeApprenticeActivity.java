@@ -212,7 +212,7 @@ public class TakeApprenticeActivity extends BaseActivity implements NetworkReque
     private void checkStoragePermission(int mShareMode) {
         // From API 23 storage permissions are granted at run time, so they are checked and
         // requested. Below that they come with installation and the action runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, perms)) {
                 if (mShareMode == 0) {

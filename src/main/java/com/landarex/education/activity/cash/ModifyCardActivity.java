@@ -188,7 +188,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
         //添加页面到管理
         BaseAplication.getInstance().setCurrentActivity(this);
         setStatusBarColor(R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         //设置标题
@@ -900,7 +900,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
      */
     public void setStatusBarColor(int resId) {
         // 大于19可以进行状态栏设置
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Make the status bar translucent first, then tint the area behind it; the tint is
             // applied on every version.
             setStatusBarTranslucent(true);
@@ -915,7 +915,7 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
      *
      * @param on 是否透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarTranslucent(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -580,7 +580,7 @@ public class PerfectChooseLessonActivity extends BaseActivity implements SwipeRe
     private void saveOrShare(int action) {
         // From API 23 storage access is a runtime permission. Below that it is granted at install,
         // so the action runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(PerfectChooseLessonActivity.this, perms)) {
                 if (action == 0) {

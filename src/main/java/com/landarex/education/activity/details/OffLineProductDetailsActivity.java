@@ -768,7 +768,7 @@ public class OffLineProductDetailsActivity extends BaseActivity implements Swipe
      * request code lets onPermissionsGranted resume the same action.
      */
     private void handleShareOrSave(int which) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, perms)) {
                 if (which == 0) {

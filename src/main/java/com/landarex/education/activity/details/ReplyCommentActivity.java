@@ -458,7 +458,7 @@ public class ReplyCommentActivity extends TakePhotoActivity implements NetworkRe
         tintManager.setStatusBarTintResource( color);    //设置状态栏颜色
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus( boolean on) {
         Window win = this.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

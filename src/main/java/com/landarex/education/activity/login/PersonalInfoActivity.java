@@ -614,7 +614,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
 
     public void setStatusBarColor(int color) {
         //4.4以上修改状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older versions skip it.
             setStatusBarTranslucent(true);
         }
@@ -623,7 +623,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
         tintManager.setStatusBarTintResource(color);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarTranslucent(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

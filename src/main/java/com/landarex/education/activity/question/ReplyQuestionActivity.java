@@ -450,7 +450,7 @@ public class ReplyQuestionActivity extends TakePhotoActivity implements NetworkR
      * Sets or clears only FLAG_TRANSLUCENT_STATUS and leaves other flags as they are. The change
      * takes effect only when written back with setAttributes.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

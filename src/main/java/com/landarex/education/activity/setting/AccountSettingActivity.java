@@ -381,7 +381,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
     public void adjustTitleHeight(LinearLayout linearLayout) {
         ViewGroup.LayoutParams layoutParams;
         if (!CommonUtils.isEmptyOrNullString(linearLayout))
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 layoutParams = linearLayout.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen.low_title_height);
                 linearLayout.setLayoutParams(layoutParams);
@@ -443,7 +443,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
     }
 
     public void setStatusBarColor(int shapeInfo) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             setTranslucentStatus(true);
         SystemBarTintManager tintmanager = new SystemBarTintManager(this);
         tintmanager.setStatusBarTintEnabled(true);
@@ -454,7 +454,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
      * Sets or clears only the translucent-status bit and leaves all other window flags as they
      * were.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -410,7 +410,7 @@ public class ContentShareActivity extends BaseActivity implements SwipeRefreshLa
     private  void checkStoragePermission(int id) {
         // Runtime permission checks only exist from API 23. On older versions the action runs
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(ContentShareActivity.this, perms)) {
                 if (id==0){

@@ -212,7 +212,7 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
     private void requestStoragePermission(int permType) {
         // Below API 23, storage permissions are granted at install, so the action runs directly
         // without a prompt.
-        if (Build.VERSION.SDK_INT >= 23) {// Android 6.0 需要动态获取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// Android 6.0 需要动态获取权限
             String[] perms = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};

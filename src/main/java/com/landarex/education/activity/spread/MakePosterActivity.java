@@ -120,7 +120,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
         tv_home_page_ceter_option.setText("海报推广");
         callback = this;
         // Translucent window flags only exist from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -426,7 +426,7 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
     public void setStatusBarColor(int color) {
         // The tint setup below runs on every API level, including those below 19 where the status
         // bar is not made translucent.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);

@@ -352,7 +352,7 @@ public class MinePosterActivity extends BaseActivity implements SwipeRefreshLayo
     private void checkStoragePermissionAndRun(int type) {
         // Runtime permission is needed only from API 23; below that the action runs at once. Type
         // 0 saves to the gallery, and any other value opens the share board.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(MinePosterActivity.this, perms)) {

@@ -206,7 +206,7 @@ public class SpreadApprenticeFragment extends Fragment implements NetworkRequest
      */
     private void handleShareAction(int mode) {
         // Below API 23 permissions are granted at install time, so the action runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
                 if (mode == 0) {

@@ -400,7 +400,7 @@ public class SpreadContentFragment extends Fragment
      * directly. Both actions wait for the grant.
      */
     private void checkPermissionAndRun(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(getActivity(), perms)) {
                 if (requestCode == PERMISSION_SAVE_IMAGE) {
