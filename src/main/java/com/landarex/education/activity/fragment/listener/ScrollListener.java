@@ -1,8 +1,8 @@
 package com.landarex.education.activity.fragment.listener;
 
 /**
- * Receives the current scroll offsets on both axes.
+ * Asks the main screen to switch tabs: from the tab index the caller is on, to the one to show.
  */
 public interface ScrollListener {
-    void onChange(int scrollX,int scrollY);
+    void onChange(int from,int to);
 }

@@ -66,9 +66,9 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, NetworkRequestHelper.ResponseCallback, EasyPermissions.PermissionCallbacks {
 
-    private static final int REQUEST_LESSON_DETAIL = 1034;
-    private static final int REQUEST_LOAD_LESSONS_DETAIL = 1063;
-    private static final int REQUEST_LOAD_MORE_LESSONS_DETAIL = 1064;
+    private static final int REQUEST_CREATE_ORDER = 1034;
+    private static final int REQUEST_LOAD_LESSONS = 1063;
+    private static final int REQUEST_LOAD_MORE_LESSONS = 1064;
 
     @BindView(R.id.collect_product_list)
     RecyclerView mRecyclerView;
@@ -167,7 +167,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                     params = new HashMap<>();
                     params.put("partnerId", lessons.get(position).getPartnerId());
                     params.put("url", AppConfig.API_BASE_URL + "/order/create");
-                    NetworkRequestHelper.request(params, REQUEST_LESSON_DETAIL, requestCallback);
+                    NetworkRequestHelper.request(params, REQUEST_CREATE_ORDER, requestCallback);
                 }
             }
         });
@@ -205,7 +205,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         if (!CommonUtils.isEmptyOrNullString(requestedKeyword))
             params.put("keyword", requestedKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
-        NetworkRequestHelper.request(params, REQUEST_LOAD_LESSONS_DETAIL, this);
+        NetworkRequestHelper.request(params, REQUEST_LOAD_LESSONS, this);
     }
 
     /**
@@ -222,7 +222,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         if (!CommonUtils.isEmptyOrNullString(listKeyword))
             params.put("keyword", listKeyword);
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
-        NetworkRequestHelper.request(params, REQUEST_LOAD_MORE_LESSONS_DETAIL, this);
+        NetworkRequestHelper.request(params, REQUEST_LOAD_MORE_LESSONS, this);
     }
 
     @OnClick({R.id.delete, R.id.tv_search})
@@ -249,7 +249,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         // spinner.
         ToastUtil.showToast("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == REQUEST_LOAD_MORE_LESSONS_DETAIL) adapter.loadMoreFail();
+        if (requestCode == REQUEST_LOAD_MORE_LESSONS) adapter.loadMoreFail();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
         // Every reply, including order creation, ends the refresh spinner.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case REQUEST_LESSON_DETAIL:
+            case REQUEST_CREATE_ORDER:
                 SignUp signUp = new Gson().fromJson(result, SignUp.class);
                 if (signUp.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // An empty or missing URL does nothing and shows no message.
@@ -275,7 +275,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                     ToastUtil.showToast(signUp.getMessage());
                 }
                 break;
-            case REQUEST_LOAD_LESSONS_DETAIL:
+            case REQUEST_LOAD_LESSONS:
                 System.out.println("-----------------------产品收藏=" + result);
                 lessonResponse = new Gson().fromJson(result, ChooseLesson.class);
                 if (lessonResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
@@ -293,7 +293,7 @@ public class SpreadLessonFragment extends Fragment implements SwipeRefreshLayout
                     }
                 }
                 break;
-            case REQUEST_LOAD_MORE_LESSONS_DETAIL:
+            case REQUEST_LOAD_MORE_LESSONS:
                 lessonResponse = new Gson().fromJson(result, ChooseLesson.class);
                 if (lessonResponse.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     // Called even for an empty page, so page advances and load-more is switched
