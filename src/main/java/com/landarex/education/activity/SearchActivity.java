@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -378,7 +378,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
      * 请求失败
      */
     @Override
-    public void onError(okhttp3.e call, Exception e, int requestCode) {
+    public void onError(okhttp3.Call call, Exception e, int requestCode) {
         ToastUtils.show("网络连接失败,请稍后再试");
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page is reported to the adapter. A failed first search just stops the
@@ -449,7 +449,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onResponse(aa response, int requestCode) {
+    public void onResponse(Request response, int requestCode) {
     }
 
     /**
