@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1-S8: the splash, the main screen and its five tabs. */
+/** The splash, the main screen and its five tabs. */
 public class StartTest extends AppTestBase {
 
     private MainActivity main() throws Exception {

@@ -37,7 +37,7 @@ public class CommentsTest extends DetailsTestBase {
         return new Intent().putExtra("id", id).putExtra("title", "").putExtra("isjump", "0");
     }
 
-    /** D3: a partner's comments -> a thread and its replies -> reply to a reply; the thread shows it. */
+    /** A partner's comments -> a thread and its replies -> reply to a reply; the thread shows it. */
     @Test
     public void replyInAThread() throws Exception {
         loginAs("1");
@@ -70,7 +70,7 @@ public class CommentsTest extends DetailsTestBase {
         assertEquals("回复学员12", rowText(thread, R.id.reply_list, 0, R.id.tv_point_name));
     }
 
-    /** D3: a review of a merchant with 3 stars and a photo; the list shows it and its picture opens full screen. */
+    /** A review of a merchant with 3 stars and a photo; the list shows it and its picture opens full screen. */
     @Test
     public void reviewWithStarsAndPhoto() throws Exception {
         loginAs("1");

@@ -52,7 +52,7 @@ public class ContrastTest extends DetailsTestBase {
         return ((TextView) titles.getChildAt(column).findViewById(R.id.wide_content)).getText().toString();
     }
 
-    /** D4: a partner's PK -> add two products -> compare them side by side -> select all and delete. */
+    /** A partner's PK -> add two products -> compare them side by side -> select all and delete. */
     @Test
     public void pickCompareAndDelete() throws Exception {
         loginAs("1");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class OffLineDetailsTest extends DetailsTestBase {
 
-    /** D2: a merchant of Home's grid -> its info; collect, book for oneself, call, navigate, share. */
+    /** A merchant of Home's grid -> its info; collect, book for oneself, call, navigate, share. */
     @Test
     public void merchantFromHome() throws Exception {
         loginAs("1");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ProductDetailsTest extends DetailsTestBase {
 
-    /** D1: Choose-lesson tab -> a partner -> its intro, lessons (sign up), comments, commission; follow; PK. */
+    /** Choose-lesson tab -> a partner -> its intro, lessons (sign up), comments, commission; follow; PK. */
     @Test
     public void partnerDetailFromChooseLesson() throws Exception {
         loginAs("1");

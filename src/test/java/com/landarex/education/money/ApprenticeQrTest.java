@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** M11 invite apprentices, M12 my apprentices and team income, M13 my QR code: rows a member has. */
+/** Invite apprentices, my apprentices and team income, my QR code: rows a member has. */
 public class ApprenticeQrTest extends MoneyTestBase {
 
     /** The Mine tab of user 1 after the store made it a member (as a paid order does). */

@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** M10 bind the withdrawal card: bank and city pickers, ID-card photos, SMS code. */
+/** Bind the withdrawal card: bank and city pickers, ID-card photos, SMS code. */
 public class BankCardTest extends MoneyTestBase {
 
     private static void type(ModifyCardActivity a, int id, String text) {

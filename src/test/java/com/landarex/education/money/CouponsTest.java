@@ -13,7 +13,7 @@ import com.landarex.education.activity.mine.RedPacketDetailsActivity;
 
 import org.junit.Test;
 
-/** M5 my coupons: the list, copy a code, open a coupon's detail. */
+/** My coupons: the list, copy a code, open a coupon's detail. */
 public class CouponsTest extends MoneyTestBase {
 
     private void received(String couponId) {

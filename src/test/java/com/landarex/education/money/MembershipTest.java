@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.net.URL;
 import java.util.Scanner;
 
-/** M1 buy membership from the Join tab, M2 pay; membership only when the server says the order is paid. */
+/** Buy membership from the Join tab and pay; membership only when the server says the order is paid. */
 public class MembershipTest extends MoneyTestBase {
 
     private String userType() {

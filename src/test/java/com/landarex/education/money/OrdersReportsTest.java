@@ -19,7 +19,7 @@ import com.landarex.education.activity.mine.MyOrderActivity;
 
 import org.junit.Test;
 
-/** M3 my orders in 3 tabs, M4 my reports: customers' orders with filters, monthly settlement. */
+/** My orders in 3 tabs, my reports: customers' orders with filters, monthly settlement. */
 public class OrdersReportsTest extends MoneyTestBase {
 
     private static RecyclerView orderList(MyOrderActivity a, Class<? extends Fragment> cls) {

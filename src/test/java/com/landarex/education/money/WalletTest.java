@@ -18,7 +18,7 @@ import com.landarex.education.activity.cash.TurnCashRecordActivity;
 
 import org.junit.Test;
 
-/** M6 wallet, M7 withdraw cash, M8 withdrawal records, M9 transactions with a filter. */
+/** Wallet, withdraw cash, withdrawal records, transactions with a filter. */
 public class WalletTest extends MoneyTestBase {
 
     private void bindCard() {

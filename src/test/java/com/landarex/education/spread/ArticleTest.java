@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** P4: Mine -> spread tools -> selected articles -> an article with its collect toggle. */
+/** Mine -> spread tools -> selected articles -> an article with its collect toggle. */
 public class ArticleTest extends SpreadTestBase {
 
     private ContentShareActivity openArticles() throws Exception {

@@ -20,7 +20,7 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 
-/** P1: Mine -> my collection, four tabs of what the member collected. */
+/** Mine -> my collection, four tabs of what the member collected. */
 public class CollectTest extends SpreadTestBase {
 
     private MyCollectActivity openCollection() throws Exception {

@@ -24,7 +24,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** P7: make a poster of my own photo for a type and a partner. */
+/** Make a poster of my own photo for a type and a partner. */
 public class MakePosterTest extends SpreadTestBase {
 
     @Test

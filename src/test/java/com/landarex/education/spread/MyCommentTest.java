@@ -14,7 +14,7 @@ import com.landarex.education.activity.mine.MyCommentActivity;
 
 import org.junit.Test;
 
-/** P2: Mine -> my comments: what I wrote and the replies to me, newest first. */
+/** Mine -> my comments: what I wrote and the replies to me, newest first. */
 public class MyCommentTest extends SpreadTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 
-/** P6: my posters, the newest first, to share or save. */
+/** My posters, the newest first, to share or save. */
 public class MyPosterTest extends SpreadTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** P5: poster templates by category and partner, invite posters, the poster composed with my QR code. */
+/** Poster templates by category and partner, invite posters, the poster composed with my QR code. */
 public class PosterTest extends SpreadTestBase {
 
     static PosterActivity openPosters(SpreadTestBase test) throws Exception {

@@ -25,7 +25,7 @@ import com.umeng.socialize.media.UMWeb;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P3: the member's spread center tab: invite, partners, lessons, articles. */
+/** The member's spread center tab: invite, partners, lessons, articles. */
 public class SpreadCenterTest extends SpreadTestBase {
 
     private Fragment spreadCenter(MainActivity main) {
