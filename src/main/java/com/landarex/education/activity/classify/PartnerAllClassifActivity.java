@@ -210,7 +210,6 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
         }
         params.put("isNeedWithUserKey", "no");
         params.put("url", AppConfig.API_BASE_URL + "/partner/list");
-        pendingLoadMores++;
         NetworkRequestHelper.request(params, 1064, this);
     }
 
@@ -248,7 +247,10 @@ public class PartnerAllClassifActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onBefore(Request response, int id) {
-
+        // Called only for a request that is really sent (none while offline).
+        if (id == 1064) {
+            pendingLoadMores++;
+        }
     }
 
     @Override
