@@ -652,10 +652,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onDestroy();
         // Releases the geocoder created in init().
         geoCoder.destroy();
-        if (locationClient != null) {
-            locationClient.unRegisterLocationListener(locationListener);
-            locationClient.stop();
-        }
+        releaseLocationClient();
     }
 
     @OnClick({R.id.tv_search, R.id.rl_location, R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5, R.id.ll_6, R.id.ll_7, R.id.ll_8,
@@ -816,11 +813,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             requestPartners();
         }
     }
-    private void startLocation() {
+    private void releaseLocationClient() {
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
         }
+    }
+
+    private void startLocation() {
+        releaseLocationClient();
         // Uses the application context so the client does not hold on to the activity.
         locationClient = new LocationClient(getActivity().getApplicationContext());
         locationClient.registerLocationListener(locationListener);

@@ -224,14 +224,18 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a failed next page marks load-more as failed on the adapter, so it can be requested
         // again.
-        if (id == 1064) {
-            pendingNextPageRequests--;
-            if (staleNextPageReplies > 0) {
-                staleNextPageReplies--;
-            } else {
-                adapter.loadMoreFail();
-            }
+        if (id == 1064 && !isStaleNextPageReply()) {
+            adapter.loadMoreFail();
         }
+    }
+
+    private boolean isStaleNextPageReply() {
+        pendingNextPageRequests--;
+        if (staleNextPageReplies > 0) {
+            staleNextPageReplies--;
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -287,9 +291,7 @@ public class LessonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
                 break;
             case 1064:
-                pendingNextPageRequests--;
-                if (staleNextPageReplies > 0) {
-                    staleNextPageReplies--;
+                if (isStaleNextPageReply()) {
                     break;
                 }
                 lessonResponse = new Gson().fromJson(response, ChooseLesson.class);
