@@ -100,13 +100,7 @@ public class MapRouteTest extends AppTestBase {
 
     @Test
     public void noRouteWhenTheStoredPlaceHasNoCity() throws Exception {
-        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
-        prefs.putString("local_shared_file", "lat", "22.523");
-        prefs.putString("local_shared_file", "lng", "113.955");
-        prefs.putString("local_shared_file", "address", "深圳湾公园");
-        prefs.putString("local_shared_file", "city", "");
-        NavigationActivity nav = start(NavigationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra("address", "深圳市南山区学府路10号").putExtra("lat", 22.54).putExtra("lng", 114.05));
+        NavigationActivity nav = routeFrom("22.523", "113.955", "深圳湾公园", "");
         pass(100);
         assertEquals("好像哪里出错了,请退出后重试", toast());
         assertTrue(map(nav).getOverlays().isEmpty());
@@ -115,13 +109,7 @@ public class MapRouteTest extends AppTestBase {
     /** Route screen: a user standing at the merchant's place gets a route of no length, which crashed the screen. */
     @Test
     public void aRouteOfNoLengthWhenStandingAtTheMerchant() throws Exception {
-        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
-        prefs.putString("local_shared_file", "lat", "22.54");
-        prefs.putString("local_shared_file", "lng", "114.05");
-        prefs.putString("local_shared_file", "address", "深圳市南山区学府路10号");
-        prefs.putString("local_shared_file", "city", "深圳市");
-        NavigationActivity nav = start(NavigationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra("address", "深圳市南山区学府路10号").putExtra("lat", 22.54).putExtra("lng", 114.05));
+        NavigationActivity nav = routeFrom("22.54", "114.05", "深圳市南山区学府路10号", "深圳市");
         tap(nav.findViewById(R.id.tv_drive));
         pass(100);
         assertEquals(android.view.View.VISIBLE, nav.findViewById(R.id.tv_drive_time).getVisibility());
@@ -132,5 +120,16 @@ public class MapRouteTest extends AppTestBase {
     private static String duration(double seconds) {
         int s = (int) Math.round(seconds);
         return s >= 3600 ? s / 3600 + "小时" + s % 3600 / 60 + "分钟" : s / 60 + "分钟";
+    }
+
+    /** Stores the place routes start from, then opens the route screen to 深圳市南山区学府路10号. */
+    private NavigationActivity routeFrom(String lat, String lng, String address, String city) throws Exception {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        prefs.putString("local_shared_file", "lat", lat);
+        prefs.putString("local_shared_file", "lng", lng);
+        prefs.putString("local_shared_file", "address", address);
+        prefs.putString("local_shared_file", "city", city);
+        return start(NavigationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra("address", "深圳市南山区学府路10号").putExtra("lat", 22.54).putExtra("lng", 114.05));
     }
 }
