@@ -140,6 +140,33 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Turns the device (the screen is made anew) while the server holds its answers to what the
+     * screen asked in the step, so they reach the screen that is gone; returns once they have.
+     */
+    protected <T extends Activity> ActivityController<T> turnedWhile(ActivityController<T> screen, Runnable step) throws Exception {
+        synchronized (server) {
+            step.run();
+            pass(16);
+            screen.recreate();
+        }
+        answered();
+        return screen;
+    }
+
+    /** Waits until the server has answered every request in flight and the answers have run. */
+    protected static void answered() throws Exception {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        pass(16);
+    }
+
+    /** A screen turned while it loaded (see turnedWhile). */
+    protected <T extends Activity> T turnedWhileLoading(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        return turnedWhile(screen, screen::setup).get();
+    }
+
+    /**
      * Taps a list row as a finger does (down and up near its top left corner, off its buttons), which
      * the list's touch listeners see; the clock first moves past the double-tap timeout, so two taps
      * never read as one double tap.

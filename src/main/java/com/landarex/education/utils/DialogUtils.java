@@ -100,8 +100,8 @@ public class DialogUtils {
         if(!CommonUtils.isEmptyOrNullString(processDialog)) {
             if (processDialog.isShowing()) {
                 processDialog.dismiss();
-                processDialog = null;
             }
+            processDialog = null;
         }
     }
 

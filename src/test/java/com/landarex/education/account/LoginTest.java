@@ -26,6 +26,8 @@ import com.landarex.education.model.UserInfo;
 import com.landarex.education.utils.SharedPrefsHelper;
 import com.umeng.message.PushAgent;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -216,5 +218,22 @@ public class LoginTest extends AccountTestBase {
                 collectLists(((android.view.ViewGroup) v).getChildAt(i), into, n);
             }
         }
+    }
+
+    /** Personal info: an avatar or an upload that came after the screen turned crashed the app. */
+    @Test
+    public void personalInfoTurnedWhileLoadingOrUploadingShowsTheProfile() throws Exception {
+        JsonObject user = newUser("abc123", "0", "0");
+        user.addProperty("headImageUrl", "me.png");
+        user.addProperty("userName", "小红");
+        loginAs(str(user, "userId"));
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent());
+        turnedWhile(info, info::setup);
+        waitFor(() -> text(info.get(), R.id.et_name).equals("小红"));
+        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
+        turnedWhile(info, () -> {
+            click(info.get(), R.id.rl_head_image);
+            latestDialog().findViewById(R.id.picTextView).performClick();
+        });
     }
 }

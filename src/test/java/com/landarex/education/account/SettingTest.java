@@ -25,6 +25,8 @@ import com.landarex.education.activity.setting.SettingActivity;
 import com.landarex.education.utils.SharedPrefsHelper;
 import com.umeng.message.PushAgent;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -181,5 +183,21 @@ public class SettingTest extends AccountTestBase {
         click(two, R.id.modify_btn);
         waitFor(two::isFinishing);
         assertEquals("new@example.com", str(user, "email"));
+    }
+
+    /** Account settings: a profile or an avatar upload that came after the screen turned crashed the app. */
+    @Test
+    public void anAvatarChangedWhileTheScreenTurnedIsSaved() throws Exception {
+        JsonObject user = newUser("abc123", "1", "0");
+        loginAs(str(user, "userId"));
+        ActivityController<AccountSettingActivity> account = Robolectric.buildActivity(AccountSettingActivity.class, new Intent());
+        turnedWhile(account, account::setup);
+        waitFor(() -> text(account.get(), R.id.tv_name).equals("老用户"));
+        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
+        turnedWhile(account, () -> {
+            click(account.get(), R.id.rl_head_image);
+            latestDialog().findViewById(R.id.picTextView).performClick();
+        });
+        waitFor(() -> "头像修改成功".equals(toast()));
     }
 }

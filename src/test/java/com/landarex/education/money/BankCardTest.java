@@ -3,6 +3,7 @@ package com.landarex.education.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,5 +125,18 @@ public class BankCardTest extends MoneyTestBase {
         assertEquals("中国银行", text(card, R.id.btn_bank));
         assertEquals("杭州市", text(card, R.id.btn_city));
         assertEquals("李四", text(card, R.id.et_name));
+    }
+
+    /** Bank card: a bound card's photos that came after the screen turned crashed the app. */
+    @Test
+    public void aBoundCardTurnedWhileLoadingIsShown() throws Exception {
+        JsonObject bound = new JsonObject();
+        for (String[] f : new String[][]{{"userId", "1"}, {"bankCard", "6216600012349876"}, {"positiveIdCardPicUrl", "p"}, {"negativeIdCardPicUrl", "n"}}) {
+            bound.addProperty(f[0], f[1]);
+        }
+        server.table("cards").add(bound);
+        loginAs("1");
+        ModifyCardActivity card = turnedWhileLoading(ModifyCardActivity.class, new Intent());
+        waitFor(() -> text(card, R.id.et_bank_num).equals("6216600012349876"));
     }
 }

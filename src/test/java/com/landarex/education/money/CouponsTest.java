@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -48,5 +49,13 @@ public class CouponsTest extends MoneyTestBase {
         assertEquals("有效期:至2027-06-30", text(details, R.id.date));
         assertEquals("满700元可用", text(details, R.id.tv_use_rules));
         assertEquals("每人限领1张,剩余100张", text(details, R.id.tv_take_rules));
+    }
+
+    /** Coupon detail: the details of a screen turned while they loaded crashed the app. */
+    @Test
+    public void aCouponTurnedWhileLoadingShowsItsDetails() throws Exception {
+        loginAs("1");
+        RedPacketDetailsActivity details = turnedWhileLoading(RedPacketDetailsActivity.class, new Intent().putExtra("id", "7"));
+        waitFor(() -> text(details, R.id.name).equals("优惠券7"));
     }
 }

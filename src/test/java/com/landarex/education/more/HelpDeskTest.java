@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -124,6 +125,7 @@ public class HelpDeskTest extends AppTestBase {
         }
         QuestionActivity list = openHelpDesk().get();
         RecyclerView shown = list.findViewById(R.id.question_list);
+        answered(); // the first page, asked on start and on resume, has come twice
         waitFor(() -> {
             shown.scrollToPosition(rows(list).size() - 1);
             return rows(list).size() == 15;
@@ -181,5 +183,15 @@ public class HelpDeskTest extends AppTestBase {
             }
         }
         throw new AssertionError("no question " + id);
+    }
+
+    /** Help desk thread: a thread's picture that came after the screen turned crashed the app. */
+    @Test
+    public void aThreadWithAPictureTurnedWhileLoadingShowsIt() throws Exception {
+        loginAs("1");
+        server.find("questions", "id", "501").addProperty("picUrl", "q.png");
+        QuestionDetailsActivity thread = turnedWhileLoading(QuestionDetailsActivity.class, new Intent().putExtra("id", "501"));
+        waitFor(() -> text(thread, R.id.tv_question_title).equals("标题:线下体验课怎么预约"));
+        assertEquals(View.VISIBLE, thread.findViewById(R.id.question_image).getVisibility());
     }
 }

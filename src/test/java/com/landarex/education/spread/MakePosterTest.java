@@ -1,6 +1,7 @@
 package com.landarex.education.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.landarex.education.activity.spread.MakePosterActivity;
 import com.landarex.education.activity.spread.PosterActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -96,5 +99,19 @@ public class MakePosterTest extends SpreadTestBase {
         MakePosterActivity make = follow(MakePosterActivity.class);
         click(make, R.id.btn_generate);
         assertEquals("请选择一张图片", toast());
+    }
+
+    /** Make a poster: a photo whose upload ended after the screen turned crashed the app. */
+    @Test
+    public void anUploadEndingAfterTheScreenTurnedIsNoCrash() throws Exception {
+        loginAs(MEMBER);
+        PosterActivity posters = start(PosterActivity.class, new Intent());
+        click(posters, R.id.ll_made_poster);
+        ActivityController<MakePosterActivity> make = Robolectric.buildActivity(MakePosterActivity.class, shadowOf(posters).getNextStartedActivity()).setup();
+        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
+        turnedWhile(make, () -> {
+            click(make.get(), R.id.btn_add);
+            latestDialog().findViewById(R.id.picTextView).performClick();
+        });
     }
 }

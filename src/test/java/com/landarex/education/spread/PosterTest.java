@@ -1,6 +1,7 @@
 package com.landarex.education.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
@@ -129,5 +130,13 @@ public class PosterTest extends SpreadTestBase {
             click(posters, R.id.ll_gemerate_poster);
         }
         assertEquals("请选择图片", toast());
+    }
+
+    /** Poster screen: a poster that came after the screen turned crashed the app. */
+    @Test
+    public void aPosterTurnedWhileMadeIsShared() throws Exception {
+        loginAs(MEMBER);
+        GeneratePosterActivity poster = turnedWhileLoading(GeneratePosterActivity.class, new Intent().putExtra("id", "1").putExtra("type", "3"));
+        assertNotNull(sharedPoster(poster));
     }
 }

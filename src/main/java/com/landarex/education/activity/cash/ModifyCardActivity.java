@@ -402,8 +402,10 @@ public class ModifyCardActivity extends TakePhotoActivity implements CountdownVi
                             // later successful upload replaces the matching one.
                             positivePicUrl = bindCardInfo.getData().getPositiveIdCardPicUrl();
                             negativePicUrl = bindCardInfo.getData().getNegativeIdCardPicUrl();
-                            Glide.with(this).load(bindCardInfo.getData().getPositiveIdCardPicUrl()).into(img_up_side);
-                            Glide.with(this).load(bindCardInfo.getData().getNegativeIdCardPicUrl()).into(img_down_side);
+                            if (!isDestroyed()) {
+                                Glide.with(this).load(bindCardInfo.getData().getPositiveIdCardPicUrl()).into(img_up_side);
+                                Glide.with(this).load(bindCardInfo.getData().getNegativeIdCardPicUrl()).into(img_down_side);
+                            }
                         }
                     }
                 }

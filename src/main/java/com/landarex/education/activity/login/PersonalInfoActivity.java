@@ -235,7 +235,8 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).into(head_image);
+            if (!isDestroyed())
+                com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).into(head_image);
         }
     };
 
@@ -301,7 +302,8 @@ public class PersonalInfoActivity extends TakePhotoActivity implements NetworkRe
                     // value keeps what the user already has.
                     if (!CommonUtils.isEmptyOrNullString(personalCenter.getData().getHeadImageUrl())) {
                         headImageUrl = personalCenter.getData().getHeadImageUrl();
-                        com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
+                        if (!isDestroyed())
+                            com.bumptech.glide.Glide.with(PersonalInfoActivity.this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
                     }
                     if (!CommonUtils.isEmptyOrNullString(personalCenter.getData().getUserName())) {
                         userName = personalCenter.getData().getUserName();

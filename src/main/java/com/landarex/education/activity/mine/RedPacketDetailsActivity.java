@@ -125,9 +125,11 @@ public class RedPacketDetailsActivity extends BaseActivity implements SwipeRefre
                 details = gson.fromJson(response, RedpaketDetails.class);
                 // Views are filled only when the status equals the success code. Otherwise the
                 // screen keeps its previous content, which on the first load is the layout's
-                // defaults.
+                // defaults. A reply that comes after the screen is gone loads no picture, as Glide
+                // refuses a destroyed activity.
                 if (details.getStatus().equals(AppConfig.SUCCESS_CODE)) {
-                    Glide.with(this).load(details.getData().getPicUrl()).placeholder(R.drawable.banner).into(mIcon);
+                    if (!isDestroyed())
+                        Glide.with(this).load(details.getData().getPicUrl()).placeholder(R.drawable.banner).into(mIcon);
                     mName.setText(details.getData().getName());
                     // The effective time is shown after a fixed label.
                     mDate.setText("有效期:" + details.getData().getEffectiveTime());

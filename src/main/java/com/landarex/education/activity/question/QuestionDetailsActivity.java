@@ -152,7 +152,8 @@ public class QuestionDetailsActivity extends BaseActivity implements SwipeRefres
                         question_image.setVisibility(View.GONE);
                     }else {
                         question_image.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(details.getData().getQuestion().getPicUrl()).placeholder(R.drawable.banner).into(question_image);
+                        if (!isDestroyed())
+                            Glide.with(this).load(details.getData().getQuestion().getPicUrl()).placeholder(R.drawable.banner).into(question_image);
                     }
                     // The old footer is removed before it may be added again, so repeated
                     // refreshes never stack reply footers.

@@ -191,7 +191,8 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Glide.with(AccountSettingActivity.this).load(headImageUrl).into(head_image);
+            if (!isDestroyed())
+                Glide.with(AccountSettingActivity.this).load(headImageUrl).into(head_image);
             if (personalInfo == null || personalInfo.getData() == null)
                 return;
 
@@ -258,7 +259,8 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                 personalInfo = new com.google.gson.Gson().fromJson(result, PersonalInfo.class);
                 if (personalInfo.getStatus().equals(AppConfig.SUCCESS_CODE)) {
                     headImageUrl = personalInfo.getData().getHeadImageUrl();
-                    Glide.with(this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
+                    if (!isDestroyed())
+                        Glide.with(this).load(headImageUrl).placeholder(R.drawable.my_user_icon).into(head_image);
 
                     if (!CommonUtils.isEmptyOrNullString(personalInfo.getData().getUserName()))
                         tv_name.setText(personalInfo.getData().getUserName());

@@ -180,10 +180,11 @@ public class GeneratePosterActivity extends BaseActivity implements NetworkReque
                 // server message is shown.
                 if (posterData.getStatus().equals(AppConfig.SUCCESS_CODE)) {
 
-                    Glide.with(this)
-                            .load(posterData.getData().getPicUrl())
-                            .placeholder(R.drawable.banner)
-                            .into(img_poster);
+                    if (!isDestroyed())
+                        Glide.with(this)
+                                .load(posterData.getData().getPicUrl())
+                                .placeholder(R.drawable.banner)
+                                .into(img_poster);
 
                 } else {
                     ToastUtil.showToast(posterData.getMessage());

@@ -274,9 +274,10 @@ public class MakePosterActivity extends TakePhotoActivity implements NetworkRequ
     public Handler imageHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Glide.with(MakePosterActivity.this).load(uploadImage.getData().getImageUrl())
-                    .placeholder(R.drawable.banner)
-                    .into(img_poster);
+            if (!isDestroyed())
+                Glide.with(MakePosterActivity.this).load(uploadImage.getData().getImageUrl())
+                        .placeholder(R.drawable.banner)
+                        .into(img_poster);
         }
     };
     private void uploadImage(File imageFile) {
