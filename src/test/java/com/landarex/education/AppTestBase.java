@@ -140,6 +140,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Picks a photo as a user does: taps the view that opens the photo sheet, then its gallery
+     * entry, which hands back the file.
+     */
+    protected static void pickPhoto(Activity a, int opener, java.io.File photo) {
+        com.jph.takephoto.app.TakePhotoStandIn.setNextImage(photo);
+        click(a, opener);
+        latestDialog().findViewById(R.id.picTextView).performClick();
+        pass(16);
+    }
+
+    /**
      * Turns the device (the screen is made anew) while the server holds its answers to what the
      * screen asked in the step, so they reach the screen that is gone; returns once they have.
      */

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.AllWebViewActivity;
@@ -182,9 +181,7 @@ public class LoginTest extends AccountTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        TakePhotoStandIn.setNextImage(photo);
-        click(info, R.id.rl_head_image);
-        latestDialog().findViewById(R.id.picTextView).performClick();
+        pickPhoto(info, R.id.rl_head_image, photo);
         // once the upload answered, the avatar is set and the name is what's missing
         waitFor(() -> {
             click(info, R.id.submit);
@@ -230,10 +227,6 @@ public class LoginTest extends AccountTestBase {
         ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent());
         turnedWhile(info, info::setup);
         waitFor(() -> text(info.get(), R.id.et_name).equals("小红"));
-        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
-        turnedWhile(info, () -> {
-            click(info.get(), R.id.rl_head_image);
-            latestDialog().findViewById(R.id.picTextView).performClick();
-        });
+        turnedWhile(info, () -> pickPhoto(info.get(), R.id.rl_head_image, new File("src/main/res/drawable/banner.png")));
     }
 }

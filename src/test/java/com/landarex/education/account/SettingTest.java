@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.MainActivity;
 import com.landarex.education.R;
 import com.landarex.education.activity.AllWebViewActivity;
@@ -83,9 +82,7 @@ public class SettingTest extends AccountTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        TakePhotoStandIn.setNextImage(photo);
-        click(account, R.id.rl_head_image);
-        latestDialog().findViewById(R.id.picTextView).performClick();
+        pickPhoto(account, R.id.rl_head_image, photo);
         waitFor(() -> "头像修改成功".equals(toast()));
         assertEquals("PNG", fetch(str(user, "headImageUrl")).substring(1, 4));
         assertEquals("老用户", str(user, "userName"));
@@ -193,11 +190,7 @@ public class SettingTest extends AccountTestBase {
         ActivityController<AccountSettingActivity> account = Robolectric.buildActivity(AccountSettingActivity.class, new Intent());
         turnedWhile(account, account::setup);
         waitFor(() -> text(account.get(), R.id.tv_name).equals("老用户"));
-        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
-        turnedWhile(account, () -> {
-            click(account.get(), R.id.rl_head_image);
-            latestDialog().findViewById(R.id.picTextView).performClick();
-        });
+        turnedWhile(account, () -> pickPhoto(account.get(), R.id.rl_head_image, new File("src/main/res/drawable/banner.png")));
         waitFor(() -> "头像修改成功".equals(toast()));
     }
 }

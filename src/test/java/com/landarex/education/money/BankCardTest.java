@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.R;
 import com.landarex.education.activity.cash.ModifyCardActivity;
 import com.landarex.education.utils.DialogUtils;
@@ -62,13 +61,6 @@ public class BankCardTest extends MoneyTestBase {
         return file;
     }
 
-    private static void upload(ModifyCardActivity card, int side, File image) throws Exception {
-        click(card, side);
-        TakePhotoStandIn.setNextImage(image);
-        latestDialog().findViewById(R.id.picTextView).performClick();
-        pass(16);
-    }
-
     @Test
     public void bindACardWithPhotosAndTheSmsCode() throws Exception {
         ModifyCardActivity card = open(mainOn(R.id.tab_mine), R.id.rl_card, ModifyCardActivity.class);
@@ -92,8 +84,8 @@ public class BankCardTest extends MoneyTestBase {
         click(card, R.id.btn_confirm);
         assertEquals("请上传身份证正面照片", toast());
 
-        upload(card, R.id.img_up_side, photo("front"));
-        upload(card, R.id.img_down_side, photo("back"));
+        pickPhoto(card, R.id.img_up_side, photo("front"));
+        pickPhoto(card, R.id.img_down_side, photo("back"));
         String code = sendCode(card, R.id.tv_send_code, "13800000001", "7");
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_countdown).getVisibility());
 

@@ -3,13 +3,11 @@ package com.landarex.education.spread;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.jph.takephoto.app.TakePhotoStandIn;
 import com.landarex.education.AppConfig;
 import com.landarex.education.R;
 import com.landarex.education.activity.spread.GeneratePosterActivity;
@@ -52,10 +50,7 @@ public class MakePosterTest extends SpreadTestBase {
             }
         }
         ImageIO.write(image, "png", photo);
-        TakePhotoStandIn.setNextImage(photo);
-        click(make, R.id.btn_add);
-        Dialog sheet = latestDialog();
-        sheet.findViewById(R.id.picTextView).performClick();
+        pickPhoto(make, R.id.btn_add, photo);
         ImageView preview = make.findViewById(R.id.img_poster);
         waitFor(() -> preview.getDrawable() instanceof TransitionDrawable);
         click(make, R.id.btn_generate);
@@ -83,9 +78,7 @@ public class MakePosterTest extends SpreadTestBase {
         waitFor(() -> partners.getItems().size() == 1);
         assertEquals("全部", partners.getText().toString());
 
-        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
-        click(make, R.id.btn_add);
-        latestDialog().findViewById(R.id.picTextView).performClick();
+        pickPhoto(make, R.id.btn_add, new File("src/main/res/drawable/banner.png"));
         waitFor(() -> ((ImageView) make.findViewById(R.id.img_poster)).getDrawable() instanceof TransitionDrawable);
         click(make, R.id.btn_generate);
         GeneratePosterActivity poster = follow(GeneratePosterActivity.class);
@@ -108,10 +101,6 @@ public class MakePosterTest extends SpreadTestBase {
         PosterActivity posters = start(PosterActivity.class, new Intent());
         click(posters, R.id.ll_made_poster);
         ActivityController<MakePosterActivity> make = Robolectric.buildActivity(MakePosterActivity.class, shadowOf(posters).getNextStartedActivity()).setup();
-        TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
-        turnedWhile(make, () -> {
-            click(make.get(), R.id.btn_add);
-            latestDialog().findViewById(R.id.picTextView).performClick();
-        });
+        turnedWhile(make, () -> pickPhoto(make.get(), R.id.btn_add, new File("src/main/res/drawable/banner.png")));
     }
 }
