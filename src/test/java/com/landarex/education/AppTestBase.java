@@ -93,6 +93,9 @@ public abstract class AppTestBase {
                 server.data.add(key, saved.get(key));
             }
         }
+        // the application's client goes with it, its idle threads and kept connections too
+        calls.executorService().shutdown();
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /**

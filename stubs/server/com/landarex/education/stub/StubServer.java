@@ -182,8 +182,9 @@ public class StubServer {
         http.stop(0);
     }
 
-    public void api(String path, Api api) {
-        apis.put(path, api);
+    /** Serves path with api; answers the endpoint it replaces, if any. */
+    public Api api(String path, Api api) {
+        return apis.put(path, api);
     }
 
     public void page(String path, Page page) {

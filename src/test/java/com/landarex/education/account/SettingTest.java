@@ -21,6 +21,7 @@ import com.landarex.education.activity.setting.ModifyEmailStepTwoActivity;
 import com.landarex.education.activity.setting.ModifyNameActivity;
 import com.landarex.education.activity.setting.ModifyPhoneActivity;
 import com.landarex.education.activity.setting.SettingActivity;
+import com.landarex.education.stub.StubServer;
 import com.landarex.education.utils.SharedPrefsHelper;
 import com.umeng.message.PushAgent;
 
@@ -192,5 +193,42 @@ public class SettingTest extends AccountTestBase {
         waitFor(() -> text(account.get(), R.id.tv_name).equals("老用户"));
         turnedWhile(account, () -> pickPhoto(account.get(), R.id.rl_head_image, new File("src/main/res/drawable/banner.png")));
         waitFor(() -> "头像修改成功".equals(toast()));
+    }
+
+    /** A profile reload answered just before the avatar upload (as on return from the gallery) kept the old avatar. */
+    @Test
+    public void avatarUploadedWhileTheProfileReloadsIsSaved() throws Exception {
+        JsonObject user = newUser("abc123", "1", "0");
+        loginAs(str(user, "userId"));
+        ActivityController<AccountSettingActivity> account = Robolectric.buildActivity(AccountSettingActivity.class, new Intent()).setup();
+        answered();
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        StubServer.Api[] upload = new StubServer.Api[1];
+        upload[0] = server.api("/image/upload", r -> {
+            try {
+                while (calls.runningCallsCount() > 0) {
+                    server.wait(10); // the reload answers first
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return upload[0].handle(r);
+        });
+        try {
+            com.jph.takephoto.app.TakePhotoStandIn.setNextImage(new File("src/main/res/drawable/banner.png"));
+            click(account.get(), R.id.rl_head_image);
+            account.pause(); // the gallery covers the screen
+            latestDialog().findViewById(R.id.picTextView).performClick();
+            synchronized (server) {
+                account.resume(); // back: the profile reloads, and the photo uploads
+                pass(16);
+            }
+            Thread.sleep(500); // both answers come before the screen runs again
+            answered();
+        } finally {
+            server.api("/image/upload", upload[0]);
+        }
+        waitFor(() -> "头像修改成功".equals(toast()));
+        assertEquals("PNG", fetch(str(user, "headImageUrl")).substring(1, 4));
     }
 }

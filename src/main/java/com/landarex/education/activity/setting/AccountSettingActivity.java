@@ -172,8 +172,7 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
                     uploadImage = null;
                 }
                 if (uploadImage != null && AppConfig.SUCCESS_CODE.equals(uploadImage.getStatus())) {
-                    AccountSettingActivity.this.headImageUrl = uploadImage.getData().getImageUrl();
-                    updateHandler.sendEmptyMessage(1);
+                    updateHandler.obtainMessage(1, uploadImage.getData().getImageUrl()).sendToTarget();
                 } else {
                     ToastUtil.showToast(uploadImage != null ? uploadImage.getMessage() : "图片上传失败,请稍后再试");
                 }
@@ -183,14 +182,16 @@ public class AccountSettingActivity extends TakePhotoActivity implements Network
 
     /**
      * Created while the activity is constructed, so it uses the main looper and handleMessage runs
-     * on the UI thread. Any message triggers it; `what` is ignored. The update request resends
-     * name, province, city and district from personalInfo along with the new URL. So personalInfo
-     * must already hold a successful 1045 load.
+     * on the UI thread. Any message triggers it; `what` is ignored and `obj` is the uploaded URL,
+     * set here so that a profile reload answered meanwhile can't put the old one back. The update
+     * request resends name, province, city and district from personalInfo along with the new URL.
+     * So personalInfo must already hold a successful 1045 load.
      */
     public Handler updateHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            headImageUrl = (String) msg.obj;
             if (!isDestroyed())
                 Glide.with(AccountSettingActivity.this).load(headImageUrl).into(head_image);
             if (personalInfo == null || personalInfo.getData() == null)
