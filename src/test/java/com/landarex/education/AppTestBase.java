@@ -74,7 +74,7 @@ public abstract class AppTestBase {
      */
     @org.junit.After
     public void settle() throws InterruptedException {
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = client().dispatcher();
         for (long end = System.nanoTime() + 5_000_000_000L; calls.runningCallsCount() > 0 && System.nanoTime() < end; ) {
             Thread.sleep(10);
         }
@@ -95,7 +95,7 @@ public abstract class AppTestBase {
         }
         // the application's client goes with it, its idle threads and kept connections too
         calls.executorService().shutdown();
-        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        client().connectionPool().evictAll();
     }
 
     /**
@@ -167,9 +167,14 @@ public abstract class AppTestBase {
         return screen;
     }
 
+    /** The client of the test's application, which its requests go through. */
+    protected static okhttp3.OkHttpClient client() {
+        return com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+    }
+
     /** Waits until the server has answered every request in flight and the answers have run. */
     protected static void answered() throws Exception {
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = client().dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0);
         pass(16);
     }

@@ -202,7 +202,7 @@ public class SettingTest extends AccountTestBase {
         loginAs(str(user, "userId"));
         ActivityController<AccountSettingActivity> account = Robolectric.buildActivity(AccountSettingActivity.class, new Intent()).setup();
         answered();
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = client().dispatcher();
         StubServer.Api[] upload = new StubServer.Api[1];
         upload[0] = server.api("/image/upload", r -> {
             try {
